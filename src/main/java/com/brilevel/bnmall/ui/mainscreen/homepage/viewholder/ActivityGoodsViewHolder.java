@@ -56,7 +56,7 @@ public class ActivityGoodsViewHolder extends BaseViewHolder<ResponseHomePageStor
         List<ResponseHomePageStorageQry.DatasBean.GoodsListBean> goodsList = data.getGoodsList();
         // A new adapter and layout manager are built on every bind, so no goods rows carry over
         // from a previous module.
-        CommonRecyclerAdapter<ResponseHomePageStorageQry.DatasBean.GoodsListBean>
+        CommonRecyclerAdapter<ResponseHomePageStorageQry.DatasBean.GoodsListBean, ActivityGoodsItemViewHolder>
                 adapter = new CommonRecyclerAdapter<>(mContext, ActivityGoodsItemViewHolder.class, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter.appendData(goodsList, 0);

@@ -49,7 +49,7 @@ public class BannerViewHolder extends BaseViewHolder<ResponseHomePageStorageQry.
                 .setPointViewVisible(true)
                 .setPageIndicator(new int[]{R.drawable.shape_circle_point, R.drawable.shape_circle_point_selected})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .setOnItemClickListener(new OnItemClickListener() {
+                .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         // position is the page index within banners.
