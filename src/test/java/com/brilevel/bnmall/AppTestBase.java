@@ -1,5 +1,6 @@
 package com.brilevel.bnmall;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -7,9 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -20,24 +22,19 @@ import bnmall.server.MallServer;
 import static org.junit.Assert.fail;
 
 /**
- * Runs the app under Robolectric against stubs/server, started once per sandbox on a free loopback port;
- * the setting bnmall.server points every environment of common.Config at it.
+ * Runs the app under Robolectric against stubs/server (see AppTestRunner).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public abstract class AppTestBase {
 
-    protected static final MallServer server = startServer();
+    protected static final MallServer server = AppTestRunner.SERVER;
 
-    private static MallServer startServer() {
-        try {
-            MallServer s = MallServer.start(0);
-            System.setProperty("bnmall.server", "http://127.0.0.1:" + s.port() + "/");
-            System.setProperty("bnmall.location.lat", "31.2317");
-            System.setProperty("bnmall.location.lng", "121.4726");
-            return s;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    /** The user answers the app's permission requests with "allow". */
+    @Before
+    public void grantPermissions() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
     }
 
     /** Runs the main looper and waits for the app's background work until the condition holds. */
