@@ -60,7 +60,7 @@ final class CartHandlers {
         }
         MallState.Line line = null;
         for (MallState.Line l : lines) {
-            if (l.skuNo.equals(skuNo) && l.storeNo.equals(storeNo)) {
+            if (!l.addBuy && l.skuNo.equals(skuNo) && l.storeNo.equals(storeNo)) {
                 line = l;
             }
         }
@@ -106,8 +106,49 @@ final class CartHandlers {
         throw Call.error("cart.item.not.exist", "购物车中没有该商品");
     }
 
+    /** The lines of a type 16/99 group (Pricing.groupId), or null when the id names no group. */
+    static List<MallState.Line> group(Catalog cat, List<MallState.Line> lines, String itemId) {
+        if (!itemId.startsWith("G")) {
+            return null;
+        }
+        List<MallState.Line> out = new ArrayList<>();
+        for (MallState.Line l : lines) {
+            JsonNode p = cat.promotionOf(l.skuNo);
+            if (!l.addBuy && p != null && itemId.equals(Pricing.groupId(l.storeNo, p))) {
+                out.add(l);
+            }
+        }
+        return out;
+    }
+
+    /** A group's new number of combos (type 16: each of its goods) or tiers (type 99: the pieces of its goods). */
+    private static void modifyGroup(Call c, List<MallState.Line> lines, List<MallState.Line> group, int num) throws ApiError {
+        if (num <= 0) {
+            lines.removeAll(group);
+            return;
+        }
+        JsonNode p = c.st.catalog.promotionOf(group.get(0).skuNo);
+        int target = "99".equals(Pricing.type(p)) ? num * Math.max(p.path("tierNum").asInt(), 1) : num;
+        for (MallState.Line l : group) {
+            if ("16".equals(Pricing.type(p))) {
+                checkStock(c.st.catalog, l.skuNo, num);
+                l.num = num;
+            } else if (l == group.get(group.size() - 1)) {
+                checkStock(c.st.catalog, l.skuNo, Math.max(target, 1));
+                l.num = Math.max(target, 1);
+            } else {
+                target -= l.num;
+            }
+        }
+    }
+
     /** Sets quantity (0 or less removes the line) and, when sent, the selection of one line. */
     static void modifyLine(Call c, List<MallState.Line> lines, String itemId, int num, String selected) throws ApiError {
+        List<MallState.Line> group = group(c.st.catalog, lines, itemId);
+        if (group != null && !group.isEmpty()) {
+            modifyGroup(c, lines, group, num);
+            return;
+        }
         MallState.Line l = find(lines, itemId);
         if (num <= 0) {
             lines.remove(l);
@@ -129,6 +170,12 @@ final class CartHandlers {
         boolean sel = "Y".equalsIgnoreCase(c.str("selected"));
         List<String> ids = new ArrayList<>();
         c.req.path("itemIdList").forEach(n -> ids.add(n.asText()));
+        for (String id : new ArrayList<>(ids)) {
+            List<MallState.Line> group = group(c.st.catalog, lines(c), id);
+            if (group != null) {
+                group.forEach(l -> ids.add(l.itemId));
+            }
+        }
         for (MallState.Line l : lines(c)) {
             boolean inStore = c.str("storeNo").isEmpty() || c.str("storeNo").equals(l.storeNo);
             if (inStore && (ids.isEmpty() || ids.contains(l.itemId))) {
@@ -141,6 +188,10 @@ final class CartHandlers {
     static JsonNode delItems(Call c) {
         for (JsonNode item : c.req.path("itemList")) {
             String storeNo = Json.text(item, "storeNo").isEmpty() ? c.str("storeNo") : Json.text(item, "storeNo");
+            List<MallState.Line> group = group(c.st.catalog, lines(c), Json.text(item, "itemId"));
+            if (group != null) {
+                lines(c).removeAll(group);
+            }
             lines(c).removeIf(l -> l.itemId.equals(Json.text(item, "itemId"))
                     || l.skuNo.equals(Json.text(item, "skuNo")) && (storeNo.isEmpty() || storeNo.equals(l.storeNo)));
         }
@@ -155,15 +206,41 @@ final class CartHandlers {
         return Json.obj();
     }
 
+    /** Replaces the store's chosen add-on goods by the sent ones (none when itemList is absent). */
     static JsonNode updateAddBuy(Call c) throws ApiError {
         String storeNo = storeOf(c, c.req);
-        for (JsonNode item : c.req.path("itemList")) {
-            String skuNo = Json.text(item, "skuNo");
-            lines(c).removeIf(l -> l.skuNo.equals(skuNo) && l.storeNo.equals(storeNo));
-            if (Json.integer(item, "num", 0) > 0) {
-                add(c, lines(c), storeNo, skuNo, Json.integer(item, "num", 0));
+        List<MallState.Line> inStore = new ArrayList<>();
+        for (MallState.Line l : lines(c)) {
+            if (l.storeNo.equals(storeNo)) {
+                inStore.add(l);
             }
         }
+        Pricing p = new Pricing(c.st.catalog, inStore);
+        if (p.addBuyProm == null || !p.addBuyHit) {
+            throw Call.error("addbuy.not.hit", "未满足换购条件");
+        }
+        List<MallState.Line> chosen = new ArrayList<>();
+        for (JsonNode item : c.req.path("itemList")) {
+            String skuNo = Json.text(item, "skuNo");
+            int num = Json.integer(item, "num", 1);
+            int max = p.addBuyProm.path("maxNum").asInt(1);
+            if (!p.addBuyProm.path("addBuy").has(skuNo)) {
+                throw Call.error("goods.no.find", "商品信息不存在");
+            }
+            if (num > max) {
+                throw Call.error("addbuy.num.over", "最多可换购" + max + "件");
+            }
+            checkStock(c.st.catalog, skuNo, num);
+            MallState.Line l = new MallState.Line();
+            l.itemId = c.st.nextId("I");
+            l.storeNo = storeNo;
+            l.skuNo = skuNo;
+            l.num = Math.max(num, 1);
+            l.addBuy = true;
+            chosen.add(l);
+        }
+        lines(c).removeIf(l -> l.addBuy && l.storeNo.equals(storeNo));
+        lines(c).addAll(chosen);
         return Json.obj();
     }
 
@@ -214,6 +291,9 @@ final class CartHandlers {
                     .put("selectedTotalAmt", Json.money(p.selectedAmt)).put("selectedTotalDiscount", Json.money(p.selectedDiscount))
                     .put("selectedTotalNum", String.valueOf(p.selectedNum)).put("selectedTotalRealAmt", Json.money(p.selectedReal()))
                     .put("totalAmt", Json.money(p.totalAmt));
+            if (p.addBuyProm != null) {
+                ci.set("addBuyPromotion", p.addBuyJson(c));
+            }
             ci.set("promotionList", p.groupsJson(c));
             ci.set("saleOutList", p.soldOutJson(c));
         }

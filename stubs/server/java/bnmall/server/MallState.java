@@ -63,6 +63,8 @@ public final class MallState {
         String skuNo;
         int num;
         boolean selected = true;
+        /** A good chosen through an add-on purchase promotion (intf-cart.updateAddBuyList), at its add-on price. */
+        boolean addBuy;
     }
 
     static final class Order {
@@ -141,6 +143,7 @@ public final class MallState {
         user.vip = u.path("vip").asBoolean();
         user.loginPwd = u.path("loginPwd").asBoolean();
         user.transPwd = u.path("transPwd").asBoolean();
+        user.unionId = u.hasNonNull("unionId") ? Json.text(u, "unionId") : null;
         user.contact = u.has("contact") ? (ObjectNode) u.get("contact").deepCopy() : null;
         u.path("coupons").forEach(user.coupons::add);
         users.put(user.phone, user);
@@ -153,6 +156,7 @@ public final class MallState {
         card.faceAmount = Json.text(c, "faceAmount");
         card.balance = Json.text(c, "balance");
         card.owner = c.hasNonNull("owner") ? c.get("owner").asText() : null;
+        card.buyer = c.hasNonNull("buyer") ? c.get("buyer").asText() : null;
         card.status = c.path("status").asInt(2);
         card.effectTimeStart = Json.text(c, "effectTimeStart");
         card.effectTimeEnd = Json.text(c, "effectTimeEnd");

@@ -25,8 +25,25 @@ final class ScanCartHandlers {
         });
     }
 
+    /** The caller's scan cart; what was scanned on this device before logging in moves into the user's cart. */
     static List<MallState.Line> lines(Call c) {
-        return c.st.scanCart(c.cartKey());
+        List<MallState.Line> mine = c.st.scanCart(c.cartKey());
+        List<MallState.Line> device = c.st.scanCart("S:" + c.session.id);
+        if (mine != device && !device.isEmpty()) {
+            for (MallState.Line d : device) {
+                MallState.Line same = null;
+                for (MallState.Line l : mine) {
+                    same = l.skuNo.equals(d.skuNo) && l.storeNo.equals(d.storeNo) ? l : same;
+                }
+                if (same == null) {
+                    mine.add(d);
+                } else {
+                    same.num += d.num;
+                }
+            }
+            device.clear();
+        }
+        return mine;
     }
 
     /** The scan store: set by the store QR code, else the current store when it offers scan-and-buy. */

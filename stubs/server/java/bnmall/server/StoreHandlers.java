@@ -66,13 +66,17 @@ final class StoreHandlers {
     static JsonNode queryStoreAndSwitch(Call c) {
         locate(c);
         List<JsonNode> stores = storesByDistance(c);
-        int index = -1;
-        for (int i = 0; i < stores.size() && index < 0; i++) {
-            if (c.session.lat != null && Catalog.delivers(stores.get(i), c.session.lat, c.session.lng)) {
-                index = i;
+        // Stores that deliver here, nearest first: the app offers them in its store switcher and
+        // takes the one at index. With none, it lists every store (nearest first) to pick from.
+        List<JsonNode> delivering = new ArrayList<>();
+        for (JsonNode s : stores) {
+            if (c.session.lat != null && Catalog.delivers(s, c.session.lat, c.session.lng)) {
+                delivering.add(s);
             }
         }
+        int index = delivering.isEmpty() ? -1 : 0;
         if (index >= 0) {
+            stores = delivering;
             c.session.storeNo = Json.text(stores.get(index), "storeNo");
         }
         ObjectNode m = storeList(c, stores);

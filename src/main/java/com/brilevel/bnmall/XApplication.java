@@ -3,6 +3,7 @@ package com.brilevel.bnmall;
 import android.app.Application;
 
 import com.brilevel.bnmall.common.Config;
+import com.brilevel.bnmall.model.UserLoginInfo;
 import com.brilevel.bnmall.network.Network;
 import com.brilevel.bnmall.push.PushUtil;
 import com.brilevel.bnmall.utils.Store;
@@ -21,6 +22,7 @@ public class XApplication extends Application {
         super.onCreate();
         instance = this;
         Config.env = Store.loadEnvironment(this);
+        UserLoginInfo.getInstance(this);
         Network.init(this);
         PushUtil.init(this);
         UmengUtils.init();

@@ -4,10 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.brilevel.bnmall.model.UserLoginInfo;
+import com.brilevel.bnmall.utils.Utils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,6 +41,51 @@ public abstract class AppTestBase {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+    }
+
+    /** ButterKnife lets one click through until the main looper runs; a click left pending by another test is let go. */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Each test starts as a fresh process would: logged out, with no receiver left registered and no timer left
+     * running by the screens of an earlier test (they are never destroyed; e.g. the member card polls its code every
+     * 5 s and, logged out, gets "登录已失效" toasts), and with no current store (kept in memory only).
+     */
+    @Before
+    public void freshAppState() throws Exception {
+        java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
+        UserLoginInfo.getInstance().clean(RuntimeEnvironment.getApplication());
+        com.brilevel.bnmall.utils.Store.setCurrentStoreNo(null, null);
+    }
+
+    /** The update check runs again as on a fresh start (UpdateHelper keeps the prompt of an earlier launch). */
+    public static void freshUpdateCheck() throws ReflectiveOperationException {
+        java.lang.reflect.Field updateHelper = com.brilevel.bnmall.widget.UpdateHelper.class.getDeclaredField("mInstance");
+        updateHelper.setAccessible(true);
+        updateHelper.set(null, null);
+    }
+
+    /** A user's tap, well apart from the one before (Utils.isFastClick reads the wall clock, which a test outpaces). */
+    public static void tap(View view) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        try {
+            java.lang.reflect.Field lastTap = Utils.class.getDeclaredField("LASTPRESSEDTIME");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper and waits for the app's background work until the condition holds. */

@@ -301,7 +301,13 @@ public class Utils {
             child.setPadding(0, 0, 0, 0);
             TextView mTextView = null;
             try {
-                Field field = child.getClass().getDeclaredField("mTextView");
+                Field field;
+                try {
+                    field = child.getClass().getDeclaredField("mTextView");
+                } catch (NoSuchFieldException e) {
+                    // The design library 28 renamed TabView's field.
+                    field = child.getClass().getDeclaredField("textView");
+                }
                 field.setAccessible(true);
                 mTextView = (TextView) field.get(child); //获得了TextView对象
             } catch (NoSuchFieldException e) {

@@ -6,6 +6,9 @@ public class BuyableCardInfo {
     private String faceAmount;//	面值（分）
     private String payAmount;//	支付价（分）
 
+    public BuyableCardInfo() {
+    }
+
     public BuyableCardInfo(String cardImageUrl, String cardTypeId, String faceAmount, String payAmount) {
         this.cardImageUrl = cardImageUrl;
         this.cardTypeId = cardTypeId;

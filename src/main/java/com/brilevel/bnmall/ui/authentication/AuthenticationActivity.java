@@ -22,6 +22,7 @@ public class AuthenticationActivity extends BaseTitleActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_content);
+        setTvTitleText(R.string.login);
         if (savedInstanceState == null) {
             loadFormAction(AuthenticationFragment.newInstance(), false, true, false);
         }

@@ -20,6 +20,8 @@ import com.brilevel.bnmall.network.BNUrl;
 import com.brilevel.bnmall.presenter.member.MemberPresenter;
 import com.brilevel.bnmall.ui.BaseFragment;
 import com.brilevel.bnmall.ui.WebViewActivity;
+import com.brilevel.bnmall.ui.memb.MemberCardFragment;
+import com.brilevel.bnmall.ui.memb.MemberOperationActivity;
 import com.brilevel.bnmall.utils.ImageLoaderUtils;
 import com.brilevel.bnmall.utils.RxBus;
 import com.brilevel.bnmall.utils.Utils;
@@ -165,8 +167,8 @@ public class MemberCenterFragment extends BaseFragment<MemberContract.Presenter>
         // out. The literal must match the one written by showUserinfo().
         boolean isNotLogin = !UserLoginInfo.getInstance().isLogin() || TextUtils.isEmpty(userName.getText().toString()) || TextUtils.equals("马上登录", userName.getText().toString());
         Intent intent = null;
-        // Web pages are opened through toWebViewAct and leave intent null. An id with no case, or
-        // img_user_club, starts nothing.
+        // Web pages are opened through toWebViewAct and leave intent null. img_user_club starts
+        // nothing.
         switch (view.getId()) {
             case R.id.img_user_club:
                 break;
@@ -215,6 +217,10 @@ public class MemberCenterFragment extends BaseFragment<MemberContract.Presenter>
             case R.id.sivSetting:
                 intent = new Intent(mContext, UserRelativeActivity.class)
                         .putExtra("action", "setting");
+                break;
+            case R.id.user_qr_code:
+                intent = isNotLogin ? getLoginIntent() : new Intent(mContext, MemberOperationActivity.class)
+                        .putExtra(MemberOperationActivity.OPERATION_TYPE_KEY, MemberCardFragment.OPERATION_TYPE_MEMBER_CARD);
                 break;
         }
         if (intent != null) {

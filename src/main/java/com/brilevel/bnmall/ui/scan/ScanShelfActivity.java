@@ -53,7 +53,7 @@ public class ScanShelfActivity extends BaseTitleActivity<BaseScanPresenter> impl
             Uri uri = Uri.parse(contents);
             String storeNo = uri.getQueryParameter("storeNo");
             String storeType = uri.getQueryParameter("storeType");
-            mPresenter.scanStore(storeNo, storeType);
+            mPresenter.scanStore(storeNo, storeType, uri.getQueryParameter("storageNo"));
         }
     }
 

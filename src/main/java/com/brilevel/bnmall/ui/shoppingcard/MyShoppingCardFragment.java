@@ -111,16 +111,26 @@ public class MyShoppingCardFragment extends BaseFragment<MyShoppingCardContract.
     }
 
     /**
-     * With a trade password bound, fetches the card details. The presenter copies the number and
-     * password to the clipboard and then calls onGetCardInfo. Without one, offers to open the
-     * pay-password screen.
+     * With a trade password bound, asks for it (PayDialog) and then fetches the card details. The
+     * presenter copies the number and password to the clipboard and then calls onGetCardInfo.
+     * Without one, offers to open the pay-password screen.
      */
     private void presentToFriend(ShoppingCardInfo shoppingCardInfo) {
         UserLoginInfo userLoginInfo = UserLoginInfo.getInstance();
         userLoginInfo.setTradePwdBind(true);
         if (userLoginInfo.isTradePwdBind()) {
             PayDialog payDialog = new PayDialog(mContext);
-            mPresenter.getCardInfo(shoppingCardInfo.getCardNo());
+            payDialog.show();
+            payDialog.setOnPayListener(new PayDialog.OnPayListener() {
+                @Override
+                public void validPwdSuccess() {
+                    mPresenter.getCardInfo(shoppingCardInfo.getCardNo());
+                }
+
+                @Override
+                public void validPwdError() {
+                }
+            });
         } else {
             NormalDialog mNormalDialog = new NormalDialog(mContext);
             mNormalDialog.show();

@@ -20,8 +20,6 @@ import com.brilevel.bnmall.network.rx.RespObserver;
 import com.brilevel.bnmall.presenter.BasePresenterImpl;
 import com.brilevel.bnmall.utils.ToastUtil;
 
-import java.util.ArrayList;
-
 /**
  * Loads the user's cards page by page, 10 per page. It also handles binding a card and fetching a
  * card's details for presenting.
@@ -45,22 +43,6 @@ public class MyShoppingCardPresenter extends BasePresenterImpl<MyShoppingCardCon
     public void loadData(boolean isAll) {
         super.loadData(isAll);
 
-    }
-
-    private ArrayList<ShoppingCardInfo> getCardList() {
-        ShoppingCardInfo card1 = new ShoppingCardInfo("10", "123456789123", "", "2019-10-01", "2018-01-01", "100", 1, "已绑定");
-        ShoppingCardInfo card2 = new ShoppingCardInfo("10", "123456789123", "", "2019-10-01", "2018-01-01", "100", 2, "未绑定");
-        ShoppingCardInfo card3 = new ShoppingCardInfo("10", "123456789123", "", "2019-10-01", "2018-01-01", "100", 3, "已被好友绑定");
-        ShoppingCardInfo card4 = new ShoppingCardInfo("10", "123456789123", "", "2019-10-01", "2018-01-01", "100", 4, "已过期");
-        ShoppingCardInfo card5 = new ShoppingCardInfo("10", "123456789123", "", "2019-10-01", "2018-01-01", "100", 5, "已用完");
-
-        ArrayList<ShoppingCardInfo> cardInfoList = new ArrayList<>();
-        cardInfoList.add(card1);
-        cardInfoList.add(card2);
-        cardInfoList.add(card3);
-        cardInfoList.add(card4);
-        cardInfoList.add(card5);
-        return cardInfoList;
     }
 
     @Override
@@ -101,7 +83,7 @@ public class MyShoppingCardPresenter extends BasePresenterImpl<MyShoppingCardCon
                         // This count drives both getNextPage and isHasNextPage.
                         totalNum = response.getTotalPage();
                         ToastUtil.showShortToast("拉取我的购物卡列表成功");
-                        mView.onGetCardList(isAll, getCardList());
+                        mView.onGetCardList(isAll, response.getList());
                         // Compares against the page this request asked for, not the shared field.
                         if (totalNum == currentPage) {
                             mView.changeRecycleState(MyShoppingCardContract.FooterState.no_more);
@@ -113,31 +95,9 @@ public class MyShoppingCardPresenter extends BasePresenterImpl<MyShoppingCardCon
                     @Override
                     public void onError(final Throwable throwable) {
                         super.onError(throwable);
-                        //模拟UI示例
-                        new Thread(new Runnable() {
-                            @Override
-                            public void run() {
-                                try {
-                                    Thread.sleep(3000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                                // View calls must run on the main thread, so the work is posted
-                                // back from the background thread.
-                                mView.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        ToastUtil.showShortToast(throwable.getMessage());
-                                        mView.onGetCardList(isAll, getCardList());
-                                        if (totalNum == currentPage) {
-                                            mView.changeRecycleState(MyShoppingCardContract.FooterState.no_more);
-                                        } else {
-                                            mView.changeRecycleState(MyShoppingCardContract.FooterState.load_more);
-                                        }
-                                    }
-                                });
-                            }
-                        }).start();
+                        ToastUtil.showShortToast(throwable.getMessage());
+                        // Ends the refresh spinner; the rows already shown stay.
+                        mView.onGetCardList(isAll, null);
                     }
                 }.showLoadingIndicator(false));
     }
@@ -184,7 +144,7 @@ public class MyShoppingCardPresenter extends BasePresenterImpl<MyShoppingCardCon
 
                     @Override
                     public void onResponse(ShoppingCardInfo response) {
-                        ShoppingCardInfo showCardInfo = new ShoppingCardInfo("10", "123456789123", "123456", "2019-10-01", "2018-01-01", "100", 2, "未绑定");
+                        ShoppingCardInfo showCardInfo = response;
                         // Fills the clipboard before the view is told, because the view's dialog
                         // reports the copy as done.
                         copyToClip(showCardInfo.getCardNo(), showCardInfo.getCardPwd());
@@ -195,9 +155,6 @@ public class MyShoppingCardPresenter extends BasePresenterImpl<MyShoppingCardCon
                     public void onError(Throwable e) {
                         super.onError(e);
                         ToastUtil.showShortToast(e.getMessage());
-                        ShoppingCardInfo showCardInfo = new ShoppingCardInfo("10", "123456789123", "123456", "2019-10-01", "2018-01-01", "100", 2, "未绑定");
-                        copyToClip(showCardInfo.getCardNo(), showCardInfo.getCardPwd());
-                        mView.onGetCardInfo(true, showCardInfo, "成功");
                     }
                 });
     }

@@ -121,7 +121,7 @@ public class ShoppingCardActivity extends BaseTitleActivity<ShoppingCardContract
         if (null != selectCard) {
           String cardTypeId = selectCard.getCardTypeId();
 
-          mPresenter.buyCard(cardTypeId);
+          presenter.buyCard(cardTypeId);
         }
 
         break;

@@ -7,7 +7,6 @@ import com.brilevel.bnmall.model.ReqBaseModel;
 import com.brilevel.bnmall.model.UserLoginInfo;
 import com.brilevel.bnmall.model.XRequest;
 import com.brilevel.bnmall.model.shoppingcard.BuyCardResp;
-import com.brilevel.bnmall.model.shoppingcard.BuyableCardInfo;
 import com.brilevel.bnmall.model.shoppingcard.ReqBuyCard;
 import com.brilevel.bnmall.model.shoppingcard.ReqGetCardListModel;
 import com.brilevel.bnmall.model.shoppingcard.RespGetAllCardAmount;
@@ -17,9 +16,6 @@ import com.brilevel.bnmall.network.func.ApiTransformer;
 import com.brilevel.bnmall.network.rx.RespObserver;
 import com.brilevel.bnmall.presenter.BasePresenterImpl;
 import com.brilevel.bnmall.utils.ToastUtil;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 购物卡购买 Presenter
@@ -71,14 +67,13 @@ public class ShoppingCardPresenter extends BasePresenterImpl<ShoppingCardContrac
                     @Override
                     public void onResponse(RespGetCardListModel model) {
                         ToastUtil.showShortToast("拉取购物卡列表成功");
-                        mView.showShoppingCardList(getInfoList());
+                        mView.showShoppingCardList(model.getList());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         ToastUtil.showShortToast(e.getMessage());
-                        mView.showShoppingCardList(getInfoList());
                     }
                 });
     }
@@ -116,23 +111,5 @@ public class ShoppingCardPresenter extends BasePresenterImpl<ShoppingCardContrac
                         }
                     }
                 });
-    }
-
-
-    private List<BuyableCardInfo> getInfoList() {
-        List<BuyableCardInfo> list = new ArrayList<>();
-        BuyableCardInfo info1 = new BuyableCardInfo("https://ss1.bdstatic.com/70cFuXSh_Q1YnxGkpoWK1HF6hhy/it/u=499759130,2130825579&fm=27&gp=0.jpg", "", "1000", "1000");
-        BuyableCardInfo info2 = new BuyableCardInfo("https://ss1.bdstatic.com/70cFuXSh_Q1YnxGkpoWK1HF6hhy/it/u=499759130,2130825579&fm=27&gp=0.jpg", "", "1000", "1000");
-        BuyableCardInfo info3 = new BuyableCardInfo("https://ss1.bdstatic.com/70cFuXSh_Q1YnxGkpoWK1HF6hhy/it/u=499759130,2130825579&fm=27&gp=0.jpg", "", "1000", "1000");
-        BuyableCardInfo info4 = new BuyableCardInfo("https://ss1.bdstatic.com/70cFuXSh_Q1YnxGkpoWK1HF6hhy/it/u=499759130,2130825579&fm=27&gp=0.jpg", "", "1000", "1000");
-        BuyableCardInfo info5 = new BuyableCardInfo("https://ss1.bdstatic.com/70cFuXSh_Q1YnxGkpoWK1HF6hhy/it/u=499759130,2130825579&fm=27&gp=0.jpg", "", "1000", "1000");
-        BuyableCardInfo info6 = new BuyableCardInfo("https://ss1.bdstatic.com/70cFuXSh_Q1YnxGkpoWK1HF6hhy/it/u=499759130,2130825579&fm=27&gp=0.jpg", "", "1000", "1000");
-        list.add(info1);
-        list.add(info2);
-        list.add(info3);
-        list.add(info4);
-        list.add(info5);
-        list.add(info6);
-        return list;
     }
 }

@@ -187,16 +187,17 @@ public class PayDialog extends Dialog
     }
 
     /**
-     * On success the dialog closes first, then the listener is told. This runs on the main thread
-     * because of observeOn.
+     * On success the dialog closes first, then the listener is told (taken before dismiss, whose
+     * onDetachedFromWindow clears it). This runs on the main thread because of observeOn.
      */
     Consumer<XResponse<RespBaseModel>> onNextConsumer = new Consumer<XResponse<RespBaseModel>>() {
         @Override
         public void accept(XResponse<RespBaseModel> respBaseModelXResponse) throws Exception {
+            OnPayListener listener = onPayListener;
             if (isShowing())
                 dismiss();
-            if (onPayListener != null) {
-                onPayListener.validPwdSuccess();
+            if (listener != null) {
+                listener.validPwdSuccess();
             }
         }
     };
