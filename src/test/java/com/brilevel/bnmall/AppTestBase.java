@@ -11,6 +11,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brilevel.bnmall.model.UserLoginInfo;
+import com.brilevel.bnmall.model.XRequest;
+import com.brilevel.bnmall.model.authentication.RequestLogin;
+import com.brilevel.bnmall.model.authentication.RequestSendOTP;
+import com.brilevel.bnmall.network.Network;
+import com.brilevel.bnmall.utils.LoginUtil;
 import com.brilevel.bnmall.utils.Utils;
 
 import org.junit.Before;
@@ -86,6 +91,20 @@ public abstract class AppTestBase {
         }
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's OTP login: sendOTP, the code the server sent, loginByVaildOTP, LoginUtil. */
+    public static void login(String phone) {
+        RequestSendOTP otp = new RequestSendOTP();
+        otp.phone = phone;
+        otp.otpType = "login";
+        Network.api().sendOTP(new XRequest<>(otp)).blockingFirst();
+        RequestLogin req = new RequestLogin();
+        req.phone = phone;
+        req.phoneCheckCode = server.lastOtp(phone);
+        LoginUtil.handlerLoginRsp(RuntimeEnvironment.getApplication(),
+                Network.api().loginByOTP(new XRequest<>(req)).blockingFirst().model);
+        org.junit.Assert.assertTrue(UserLoginInfo.getInstance().isLogin());
     }
 
     /** Runs the main looper and waits for the app's background work until the condition holds. */

@@ -40,20 +40,6 @@ public class CartJobsTest extends AppTestBase {
 
     private MainActivity main;
     private RecyclerView list;
-
-    /** Logs the user in as the app's OTP login does: send the code, log in with it, store the answer. */
-    private void login(String phone) {
-        RequestSendOTP send = new RequestSendOTP();
-        send.phone = phone;
-        send.otpType = "login";
-        Network.api().sendOTP(new XRequest<>(send)).blockingFirst();
-        RequestLogin req = new RequestLogin();
-        req.phone = phone;
-        req.phoneCheckCode = server.lastOtp(phone);
-        XResponse<ResponseLogin> resp = Network.api().loginByOTP(new XRequest<>(req)).blockingFirst();
-        LoginUtil.handlerLoginRsp(RuntimeEnvironment.getApplication(), resp.model);
-    }
-
     /** Puts goods in the cart as a goods page does (intf-cart.addCartItem). */
     private void add(String storeNo, String skuNo, int num) {
         AddCartItemReq req = new AddCartItemReq();

@@ -474,20 +474,6 @@ public class MemberJobsTest extends AppTestBase {
         return next;
     }
 
-    /** The app's OTP login: sendOTP, the code the server sent, loginByVaildOTP, LoginUtil. */
-    private static void login(String phone) {
-        RequestSendOTP otp = new RequestSendOTP();
-        otp.phone = phone;
-        otp.otpType = "login";
-        Network.api().sendOTP(new XRequest<>(otp)).blockingFirst();
-        RequestLogin req = new RequestLogin();
-        req.phone = phone;
-        req.phoneCheckCode = server.lastOtp(phone);
-        LoginUtil.handlerLoginRsp(RuntimeEnvironment.getApplication(),
-                Network.api().loginByOTP(new XRequest<>(req)).blockingFirst().model);
-        assertTrue(UserLoginInfo.getInstance().isLogin());
-    }
-
     private static void logout() {
         LoginUtil.logoutSucceed(RuntimeEnvironment.getApplication());
         assertFalse(UserLoginInfo.getInstance().isLogin());

@@ -123,7 +123,7 @@ public class SettingsJobsTest extends AppTestBase {
 
     @Test
     public void job68_logOut() {
-        logIn("13900013068");
+        login("13900013068");
         Activity settings = openSettings();
         View logout = settings.findViewById(R.id.tv_logout);
         assertEquals(View.VISIBLE, logout.getVisibility());
@@ -184,7 +184,7 @@ public class SettingsJobsTest extends AppTestBase {
 
     @Test
     public void job73_switchTheServerEnvironment() {
-        logIn("13900013073");
+        login("13900013073");
         Activity settings = openSettings();
         tap(settings.findViewById(R.id.env_setting));
         EnvSettingActivity env = startNext(settings, EnvSettingActivity.class);
@@ -231,7 +231,7 @@ public class SettingsJobsTest extends AppTestBase {
     // ---- helpers ----
 
     private static Activity logInAndOpenSecurity(String mobile) {
-        logIn(mobile);
+        login(mobile);
         return openSecurity();
     }
 
@@ -252,20 +252,6 @@ public class SettingsJobsTest extends AppTestBase {
         tap(check.findViewById(R.id.submit));
         waitUntil(() -> check.isFinishing() || check.getSupportFragmentManager().getFragments().size() == 2);
         return check;
-    }
-
-    /** Logs a user in as the app does after an SMS login: the server's OTP login, then the app's LoginUtil. */
-    private static void logIn(String mobile) {
-        RequestSendOTP otp = new RequestSendOTP();
-        otp.phone = mobile;
-        otp.otpType = "login";
-        Network.api().sendOTP(new XRequest<>(otp)).blockingFirst();
-        RequestLogin login = new RequestLogin();
-        login.phone = mobile;
-        login.phoneCheckCode = server.lastOtp(mobile);
-        XResponse<ResponseLogin> resp = Network.api().loginByOTP(new XRequest<>(login)).blockingFirst();
-        LoginUtil.handlerLoginRsp(RuntimeEnvironment.getApplication(), resp.model);
-        assertTrue(UserLoginInfo.getInstance().isLogin());
     }
 
     /** What the server offers as the latest app, asked as the app's update check asks. */

@@ -181,18 +181,4 @@ public class ShoppingCardJobsTest extends AppTestBase {
         waitUntil(() -> grid.getChildCount() == 3);
         return home;
     }
-
-    /** The app's OTP login: sendOTP, the code the server sent, loginByVaildOTP, LoginUtil. */
-    private static void login(String phone) {
-        RequestSendOTP otp = new RequestSendOTP();
-        otp.phone = phone;
-        otp.otpType = "login";
-        Network.api().sendOTP(new XRequest<>(otp)).blockingFirst();
-        RequestLogin req = new RequestLogin();
-        req.phone = phone;
-        req.phoneCheckCode = server.lastOtp(phone);
-        LoginUtil.handlerLoginRsp(RuntimeEnvironment.getApplication(),
-                Network.api().loginByOTP(new XRequest<>(req)).blockingFirst().model);
-        assertTrue(UserLoginInfo.getInstance().isLogin());
-    }
 }
