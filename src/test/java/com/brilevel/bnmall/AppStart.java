@@ -19,6 +19,8 @@ public class AppStart extends AppTestBase {
     public void start() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         System.out.println("stubs/server listening at " + server.baseUrl());
+        // the place the device reports: by the runner's latitude and longitude, near the seed's first store
+        System.setProperty("bnmall.location.address", "人民广场");
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
         MainActivity main = startNext(splash, MainActivity.class);
         RecyclerView[] home = new RecyclerView[1];

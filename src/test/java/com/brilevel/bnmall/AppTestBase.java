@@ -59,7 +59,8 @@ public abstract class AppTestBase {
     /**
      * Each test starts as a fresh process would: logged out, with no receiver left registered and no timer left
      * running by the screens of an earlier test (they are never destroyed; e.g. the member card polls its code every
-     * 5 s and, logged out, gets "登录已失效" toasts), and with no current store (kept in memory only).
+     * 5 s and, logged out, gets "登录已失效" toasts), with no current store (kept in memory only), and with no
+     * FileProvider roots cached from the files folders of an earlier test.
      */
     @Before
     public void freshAppState() throws Exception {
@@ -70,6 +71,9 @@ public abstract class AppTestBase {
         io.reactivex.schedulers.Schedulers.start();
         UserLoginInfo.getInstance().clean(RuntimeEnvironment.getApplication());
         com.brilevel.bnmall.utils.Store.setCurrentStoreNo(null, null);
+        java.lang.reflect.Field providerRoots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        providerRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) providerRoots.get(null)).clear();
     }
 
     /** The update check runs again as on a fresh start (UpdateHelper keeps the prompt of an earlier launch). */

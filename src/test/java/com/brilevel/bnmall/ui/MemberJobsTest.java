@@ -305,26 +305,53 @@ public class MemberJobsTest extends AppTestBase {
 
     @Test
     public void changeAvatarFromGalleryCropAndUpload() throws Exception {
-        AccountSettingActivity settings = openProfile("13900012008");
-        ComponentName gallery = new ComponentName("com.android.gallery", "com.android.gallery.Pick");
         IntentFilter picks = new IntentFilter(Intent.ACTION_PICK);
         picks.addCategory(Intent.CATEGORY_DEFAULT);
         picks.addDataType("image/*");
-        Shadows.shadowOf(settings.getPackageManager()).addActivityIfNotPresent(gallery);
-        Shadows.shadowOf(settings.getPackageManager()).addIntentFilterForActivity(gallery, picks);
+        changeAvatar("13900012008", 1, "从相册选择", picks, (settings, choose) -> {
+            assertEquals(Intent.ACTION_PICK, choose.getAction());
+            // the gallery hands back the picture the user chose
+            File picture = new File(settings.getExternalFilesDir(Environment.DIRECTORY_DCIM), "IMG_0001.jpg");
+            Files.write(picture.toPath(), jpeg(400, 300));
+            Shadows.shadowOf(settings).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        });
+    }
+
+    @Test
+    public void changeAvatarWithTheCameraCropAndUpload() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IntentFilter captures = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        captures.addCategory(Intent.CATEGORY_DEFAULT);
+        changeAvatar("13900012009", 0, "拍照", captures, (settings, capture) -> {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+            // the camera writes its shot where the app asked, and returns no data
+            Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (java.io.OutputStream out = settings.getContentResolver().openOutputStream(output)) {
+                out.write(jpeg(300, 400));
+            }
+            Shadows.shadowOf(settings).receiveResult(capture, Activity.RESULT_OK, null);
+        });
+    }
+
+    private interface PictureSource {
+        void answer(AccountSettingActivity settings, Intent request) throws Exception;
+    }
+
+    /** Profile, tap the avatar, pick menu item {@code item}; {@code source} answers; crop square and upload. */
+    private void changeAvatar(String phone, int item, String label, IntentFilter handles, PictureSource source) throws Exception {
+        AccountSettingActivity settings = openProfile(phone);
+        ComponentName app = new ComponentName("com.android.source", "com.android.source.Picture" + item);
+        Shadows.shadowOf(settings.getPackageManager()).addActivityIfNotPresent(app);
+        Shadows.shadowOf(settings.getPackageManager()).addIntentFilterForActivity(app, handles);
         click(current(settings), R.id.ivUserPhoto);
         DialogFragment menu = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("BottomMenuFragment");
         ListView items = findView(menu.getView(), ListView.class);
-        TextView pick = items.getAdapter().getView(1, null, items).findViewById(R.id.menu_item);
-        assertEquals("从相册选择", pick.getText().toString());
+        TextView pick = items.getAdapter().getView(item, null, items).findViewById(R.id.menu_item);
+        assertEquals(label, pick.getText().toString());
         pick.performClick();
-        waitUntil(() -> true);
-        Intent choose = Shadows.shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, choose.getAction());
-        // the gallery hands back the picture the user chose
-        File picture = new File(settings.getExternalFilesDir(Environment.DIRECTORY_DCIM), "IMG_0001.jpg");
-        Files.write(picture.toPath(), jpeg(400, 300));
-        Shadows.shadowOf(settings).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitUntil(() -> Shadows.shadowOf(settings).peekNextStartedActivity() != null);
+        source.answer(settings, Shadows.shadowOf(settings).getNextStartedActivity());
         waitUntil(() -> true);
         Intent cropIntent = Shadows.shadowOf(settings).getNextStartedActivity();
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().visible().get();
