@@ -85,10 +85,15 @@ final class CardHandlers {
         return Json.obj();
     }
 
-    static ObjectNode cardJson(MallState.Card card) {
+    /** A card given to a friend (status 3) is, to the friend who bound it, a bound card of their own. */
+    static int status(MallState.Card card, MallState.User u) {
+        return card.status == 3 && u.phone.equals(card.owner) ? 1 : card.status;
+    }
+
+    static ObjectNode cardJson(MallState.Card card, MallState.User u) {
         return Json.obj().put("cardNo", card.cardNo).put("cardPwd", card.cardPwd).put("faceAmount", card.faceAmount)
                 .put("balance", card.balance).put("effectTimeStart", card.effectTimeStart).put("effectTimeEnd", card.effectTimeEnd)
-                .put("status", card.status).put("statusText", STATUS_TEXT[card.status - 1]);
+                .put("status", status(card, u)).put("statusText", STATUS_TEXT[status(card, u) - 1]);
     }
 
     static JsonNode myCards(Call c) throws ApiError {
@@ -97,7 +102,7 @@ final class CardHandlers {
         List<MallState.Card> mine = new ArrayList<>();
         for (MallState.Card card : c.st.cards.values()) {
             boolean visible = u.phone.equals(card.owner) || u.phone.equals(card.buyer);
-            if (visible && (wanted.isEmpty() || wanted.contains(STATUS[card.status - 1]))) {
+            if (visible && (wanted.isEmpty() || wanted.contains(STATUS[status(card, u) - 1]))) {
                 mine.add(card);
             }
         }
@@ -106,7 +111,7 @@ final class CardHandlers {
         ObjectNode m = Json.obj().put("currentPage", pageNo).put("totalPage", (mine.size() + size - 1) / size).put("totalCount", mine.size());
         ArrayNode list = m.putArray("list");
         for (int i = (pageNo - 1) * size; i < Math.min(mine.size(), pageNo * size); i++) {
-            list.add(cardJson(mine.get(i)));
+            list.add(cardJson(mine.get(i), u));
         }
         return m;
     }
@@ -117,7 +122,7 @@ final class CardHandlers {
             MallState.Order o = OrderHandlers.order(c, u);
             for (MallState.Card card : c.st.cards.values()) {
                 if (o.orderNo.equals(card.orderNo)) {
-                    return cardJson(card);
+                    return cardJson(card, u);
                 }
             }
             throw Call.error("order.not.paid", "订单未支付，暂无卡信息");
@@ -126,7 +131,7 @@ final class CardHandlers {
         if (!u.phone.equals(card.owner) && !u.phone.equals(card.buyer)) {
             throw Call.error("card.not.exist", "卡号不存在");
         }
-        return cardJson(card);
+        return cardJson(card, u);
     }
 
     /** The model is a bare JSON string: the sum of the balances of the user's bound cards. */

@@ -136,6 +136,10 @@ final class ScanCartHandlers {
 
     static JsonNode delItems(Call c) {
         for (JsonNode item : c.req.path("itemList")) {
+            List<MallState.Line> group = CartHandlers.group(c.st.catalog, lines(c), Json.text(item, "itemId"));
+            if (group != null) {
+                lines(c).removeAll(group);
+            }
             lines(c).removeIf(l -> l.itemId.equals(Json.text(item, "itemId")));
         }
         return Json.obj();

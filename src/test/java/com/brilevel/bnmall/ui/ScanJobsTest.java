@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -51,6 +52,9 @@ import static org.junit.Assert.assertTrue;
 public class ScanJobsTest extends AppTestBase {
     private static final String CHERRIES = "6901000000011";
     private static final String MILK = "6902000000018";
+    /** Coffee beans and croissants: together a 组合购 group (P16001). */
+    private static final String COFFEE = "6906000000066";
+    private static final String CROISSANT = "6906000000073";
     private static int users;
 
     @Before
@@ -136,6 +140,28 @@ public class ScanJobsTest extends AppTestBase {
     }
 
     @Test
+    public void returningToTheScanCartWithoutAScanAddsNothing() {
+        login();
+        ScanCodeActivity store = openStorePage();
+        tap(store.findViewById(R.id.scan_goods));
+        scanFor(store, CHERRIES);
+        ActivityController<ScanCodePurchaseActivity> controller =
+                Robolectric.buildActivity(ScanCodePurchaseActivity.class, Shadows.shadowOf(store).getNextStartedActivity()).setup();
+        ScanCodePurchaseActivity cart = controller.get();
+        waitUntil(() -> rows(cart).contains("智利车厘子 500g"));
+        tap(cart.findViewById(R.id.go_scan_buy));
+        controller.pause();
+        scanFor(cart, MILK);
+        controller.resume();
+        waitUntil(() -> rows(cart).contains("全脂纯牛奶 1L"));
+        assertEquals("¥62.40", text(cart, R.id.total_amount));
+        controller.pause().resume(); // back from a goods' detail page
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals("¥62.40", text(cart, R.id.total_amount));
+    }
+
+    @Test
     public void changeAScanCartQuantityWithinTheCartLimit() {
         login();
         ScanCodePurchaseActivity cart = cartWith(CHERRIES);
@@ -149,12 +175,17 @@ public class ScanJobsTest extends AppTestBase {
     }
 
     @Test
-    public void removeAScanCartItem() {
+    public void removeAScanCartItemAndACombinationGroup() {
         login();
-        ScanCodePurchaseActivity cart = cartWith(CHERRIES, MILK);
+        ScanCodePurchaseActivity cart = cartWith(CHERRIES, MILK, COFFEE, CROISSANT);
         tap(row(cart, "全脂纯牛奶").findViewById(R.id.delItem));
         confirm(cart.getString(R.string.is_del_goods));
         waitUntil(() -> !rows(cart).contains("全脂纯牛奶"));
+        assertTrue(rows(cart).contains("智利车厘子"));
+        tap(row(cart, "意式咖啡豆").findViewById(R.id.delItem));
+        confirm("是否删除该组合全部商品");
+        waitUntil(() -> !rows(cart).contains("意式咖啡豆"));
+        assertFalse(rows(cart).contains("法式可颂"));
         assertTrue(rows(cart).contains("智利车厘子"));
         assertEquals("¥49.90", text(cart, R.id.total_amount));
     }

@@ -51,6 +51,8 @@ public class ShoppingCardJobsTest extends AppTestBase {
     private static final String KNOWN = "13800138000";
     /** This class's own user. */
     private static final String MINE = "13900015001";
+    /** The friend who binds the card that KNOWN gives. */
+    private static final String FRIEND = "13900015002";
 
     @Test
     public void showsBalanceAndCardsOnSale() {
@@ -125,13 +127,14 @@ public class ShoppingCardJobsTest extends AppTestBase {
         assertTrue(text, text.contains("8800000000000003") && text.contains("未绑定") && text.contains("赠送"));
     }
 
+    /** The buyer gives card ...0004 (seeded for this test); the friend binds it and sees it as a bound card of their own. */
     @Test
     public void givesCardToFriendAfterPayPassword() {
         RecyclerView list = openMyCards();
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView no = list.getChildAt(i).findViewById(R.id.item_my_shopping_card_num_text);
-            row = no != null && "8800000000000003".contentEquals(no.getText()) ? list.getChildAt(i) : row;
+            row = no != null && "8800000000000004".contentEquals(no.getText()) ? list.getChildAt(i) : row;
         }
         click(row.findViewById(R.id.item_my_shopping_card_present));
         Dialog payDialog = ShadowDialog.getLatestDialog();
@@ -142,12 +145,24 @@ public class ShoppingCardJobsTest extends AppTestBase {
             click(keyboard.findViewById(id));
         }
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        waitUntil(() -> clip.hasPrimaryClip() && clip.getPrimaryClip().getItemAt(0).getText().toString().contains("112233"));
-        assertEquals("卡号：880 000 000 000 000 3 密码：112233", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        waitUntil(() -> clip.hasPrimaryClip() && clip.getPrimaryClip().getItemAt(0).getText().toString().contains("445566"));
+        assertEquals("卡号：880 000 000 000 000 4 密码：445566", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        ShoppingCardOperationActivity form = openBindForm(FRIEND);
+        bind(form, "8800000000000004", "445566");
+        waitUntil(() -> "绑定购物卡成功".equals(toastText()));
+        String friends = screenText(openMyCards(FRIEND, "8800000000000004"));
+        assertTrue(friends, friends.contains("已绑定") && friends.contains("¥50.00") && !friends.contains("已被好友绑定"));
+        String buyers = screenText(openMyCards());
+        assertTrue(buyers, buyers.contains("8800000000000004") && buyers.contains("已被好友绑定"));
     }
 
     private static ShoppingCardOperationActivity openBindForm() {
-        ShoppingCardActivity home = open(MINE);
+        return openBindForm(MINE);
+    }
+
+    private static ShoppingCardOperationActivity openBindForm(String phone) {
+        ShoppingCardActivity home = open(phone);
         click(home.findViewById(R.id.shopping_card_binding_layout));
         return startNext(home, ShoppingCardOperationActivity.class);
     }
@@ -161,11 +176,19 @@ public class ShoppingCardJobsTest extends AppTestBase {
     }
 
     private static RecyclerView openMyCards() {
-        ShoppingCardActivity home = open(KNOWN);
+        return openMyCards(KNOWN, "8800000000000003");
+    }
+
+    private static RecyclerView openMyCards(String phone, String cardNo) {
+        ShoppingCardActivity home = open(phone);
         click(home.findViewById(R.id.shopping_card_my_shopping_card_layout));
         ShoppingCardOperationActivity cards = startNext(home, ShoppingCardOperationActivity.class);
         RecyclerView list = cards.findViewById(R.id.my_shopping_card_recyclerview);
-        waitUntil(() -> screenText(list).contains("8800000000000003"));
+        waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return screenText(list).contains(cardNo);
+        });
         return list;
     }
 

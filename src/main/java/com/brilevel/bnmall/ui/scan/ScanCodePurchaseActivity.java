@@ -155,9 +155,11 @@ public class ScanCodePurchaseActivity extends BaseActivity<ScanPurchaseContract.
             mKeyboardStateHelper.setPauseListener(false);
         }
         // A code from the scanner reaches onActivityResult before onResume, so the add request is
-        // sent here.
-        if (!TextUtils.isEmpty(currentCode))
+        // sent here, once per scan.
+        if (!TextUtils.isEmpty(currentCode)) {
             mPresenter.addCart(currentCode);
+            currentCode = "";
+        }
 
         // Refreshes the cart on return, unless a scan or a clear has just set needUpdate to false.
         if (mInitFinished && needUpdate)
