@@ -1,5 +1,5 @@
 // Stand-in for SocialHelper (net.arvin.socialhelper): no social SDK (QQ, Weibo) is here and no social app is
-// installed, so every login and share answers at once through the callback's socialError("... is not installed").
+// installed, so every login and share answers at once through the callback's socialError("未安装...") ("... is not installed").
 // Nothing is sent to WeChat, so a WeChat answer handed on by the WXEntryActivity has nobody waiting and is dropped.
 package net.arvin.socialhelper;
 
@@ -27,7 +27,7 @@ public class SocialHelper {
     }
 
     public void loginWX(Activity activity, SocialLoginCallback callback) {
-        notInstalled("WeChat", callback);
+        notInstalled("微信", callback);
     }
 
     public void loginQQ(Activity activity, SocialLoginCallback callback) {
@@ -35,11 +35,11 @@ public class SocialHelper {
     }
 
     public void loginWB(Activity activity, SocialLoginCallback callback) {
-        notInstalled("Weibo", callback);
+        notInstalled("微博", callback);
     }
 
     public void shareWX(Activity activity, ShareEntity shareInfo, SocialShareCallback callback) {
-        notInstalled("WeChat", callback);
+        notInstalled("微信", callback);
     }
 
     /** A WeChat answer (from the WXEntryActivity). */
@@ -50,7 +50,7 @@ public class SocialHelper {
 
     private static void notInstalled(String app, SocialCallback callback) {
         if (callback != null) {
-            callback.socialError(app + " is not installed");
+            callback.socialError("未安装" + app);
         }
     }
 

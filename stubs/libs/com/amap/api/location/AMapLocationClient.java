@@ -74,8 +74,8 @@ public class AMapLocationClient {
                 location.setAoiName(address);
             }
         } catch (NumberFormatException e) {
-            location.setError(ERROR_LOCATION_FAILED, "location failed: no location available ("
-                    + PROPERTY_LAT + "/" + PROPERTY_LNG + " " + e.getMessage() + ")");
+            location.setError(ERROR_LOCATION_FAILED, "定位失败，无法获取当前位置（"
+                    + PROPERTY_LAT + "/" + PROPERTY_LNG + " " + e.getMessage() + "）");
         }
         return location;
     }

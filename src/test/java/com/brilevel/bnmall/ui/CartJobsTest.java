@@ -136,10 +136,10 @@ public class CartJobsTest extends AppTestBase {
         String s = shown();
         assertTrue(s, s.contains("人民广场店\n满49.00元免运费\n限时特价\n限时特价 每日10点开抢\n智利车厘子 500g\n¥49.90\n¥59.90"));
         assertTrue(s, s.contains("满减\n满50减10，还差37.50元"));
-        assertTrue(s, s.contains("Total: ¥112.30\nDiscount: 20.00 Free delivery"));
+        assertTrue(s, s.contains("合计： ¥112.30\n优惠：20.00 免运费"));
         assertTrue(s, s.contains("南京西路店\n满59.00元免运费\n烟台红富士苹果 1kg"));
-        assertTrue(s, s.contains("Total: ¥15.80\nDiscount: 0.00 Fare ¥8.00"));
-        assertTrue(s, s.contains("以下商品超出配送范围\n北京王府井店\nDelete all\n新西兰奇异果 6个装\n¥29.90\nx1"));
+        assertTrue(s, s.contains("合计： ¥15.80\n优惠：0.00 运费¥8.00"));
+        assertTrue(s, s.contains("以下商品超出配送范围\n北京王府井店\n全部删除\n新西兰奇异果 6个装\n¥29.90\nx1"));
     }
 
     @Test
@@ -147,14 +147,14 @@ public class CartJobsTest extends AppTestBase {
         start("13900090002");
         add("S001", "1000011", 2);
         add("S001", "1000031", 1);
-        openCart("Checkout (3)");
+        openCart("去结算(3)");
         tap("智利车厘子", R.id.radio_isSelected);
-        waitFor("Checkout (1)");
-        assertTrue(shown().contains("Total: ¥15.80"));
+        waitFor("去结算(1)");
+        assertTrue(shown().contains("合计： ¥15.80"));
         tap("人民广场店", R.id.radio_all);
-        waitFor("Checkout (3)");
+        waitFor("去结算(3)");
         tap("人民广场店", R.id.radio_all);
-        waitFor("Checkout (0)");
+        waitFor("去结算(0)");
     }
 
     @Test
@@ -162,24 +162,24 @@ public class CartJobsTest extends AppTestBase {
         start("13900090003");
         add("S001", "1000031", 1);
         add("S001", "1000061", 1);
-        openCart("Checkout (2)");
+        openCart("去结算(2)");
         tap("烟台红富士苹果", R.id.plus);
-        waitFor("Checkout (3)");
-        assertTrue(shown().contains("Total: ¥41.50"));
+        waitFor("去结算(3)");
+        assertTrue(shown().contains("合计： ¥41.50"));
         tap("全麦吐司", R.id.minus);
         confirm(R.string.confirm_to_del_goods);
         waitUntil(() -> !shown().contains("全麦吐司"));
-        assertTrue(shown().contains("Checkout (2)"));
+        assertTrue(shown().contains("去结算(2)"));
     }
 
     @Test
     public void quantityPastTheStockIsRefused() {
         start("13900090004");
         add("S001", "1000061", 25);
-        openCart("Checkout (25)");
+        openCart("去结算(25)");
         tap("全麦吐司", R.id.plus);
         assertEquals("亲，店内只有这么多了哦", toastText());
-        assertTrue(shown().contains("Checkout (25)"));
+        assertTrue(shown().contains("去结算(25)"));
     }
 
     @Test
@@ -187,11 +187,11 @@ public class CartJobsTest extends AppTestBase {
         start("13900090005");
         add("S001", "1000011", 1);
         add("S001", "1000031", 1);
-        openCart("Checkout (2)");
+        openCart("去结算(2)");
         tap("智利车厘子", R.id.delItem);
         confirm(R.string.confirm_to_del_goods);
         waitUntil(() -> !shown().contains("智利车厘子"));
-        assertTrue(shown().contains("Checkout (1)"));
+        assertTrue(shown().contains("去结算(1)"));
     }
 
     @Test
@@ -212,9 +212,9 @@ public class CartJobsTest extends AppTestBase {
         add("S001", "1000011", 1);
         add("S001", "1000031", 1);
         add("S001", "1000061", 1);
-        openCart("Checkout (3)");
+        openCart("去结算(3)");
         click(main.findViewById(R.id.edit));
-        waitFor("Done");
+        waitFor("完成");
         tap("智利车厘子", R.id.radio_isSelected);
         tap("全麦吐司", R.id.radio_isSelected);
         click(main.findViewById(R.id.balance));
@@ -228,8 +228,8 @@ public class CartJobsTest extends AppTestBase {
         start("13900090008");
         add("S001", "1000011", 2);
         add("S001", "1000031", 1);
-        openCart("Checkout (3)");
-        tap("Checkout (3)", R.id.balance);
+        openCart("去结算(3)");
+        tap("去结算(3)", R.id.balance);
         waitUntil(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
         Intent next = nextStarted();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
@@ -244,10 +244,10 @@ public class CartJobsTest extends AppTestBase {
     public void checkoutWithNothingSelectedIsRefused() {
         start("13900090009");
         add("S001", "1000031", 1);
-        openCart("Checkout (1)");
+        openCart("去结算(1)");
         tap("烟台红富士苹果", R.id.radio_isSelected);
-        waitFor("Checkout (0)");
-        tap("Checkout (0)", R.id.balance);
+        waitFor("去结算(0)");
+        tap("去结算(0)", R.id.balance);
         assertEquals(main.getString(R.string.no_goods_to_balance), toastText());
         assertEquals(null, Shadows.shadowOf(main).peekNextStartedActivity());
     }
@@ -257,7 +257,7 @@ public class CartJobsTest extends AppTestBase {
         start(null);
         add("S001", "1000031", 1);
         openCart("烟台红富士苹果");
-        tap("Checkout (", R.id.balance);
+        tap("去结算(", R.id.balance);
         assertEquals(AuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
         click((View) list.findViewById(R.id.address).getParent());
         assertEquals(AuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -293,8 +293,8 @@ public class CartJobsTest extends AppTestBase {
         add("S001", "1000011", 1);
         openCart("智利车厘子");
         tap("智利车厘子", R.id.radio_isSelected);
-        waitFor("Combined order");
-        tap("Combined order", R.id.guideTip);
+        waitFor("去凑单");
+        tap("去凑单", R.id.guideTip);
         PromotionGoodsActivity promo = startNext(main, PromotionGoodsActivity.class);
         RecyclerView goods = promo.findViewById(R.id.recyclerView);
         waitUntil(() -> screenText(goods).contains("每日坚果"));
@@ -334,7 +334,7 @@ public class CartJobsTest extends AppTestBase {
         reopenCart("不锈钢保温杯 500ml");
         String s = shown();
         assertTrue(s, s.contains(main.getString(R.string.reset_addbuy) + "\n不锈钢保温杯 500ml\n¥19.90\n¥59.00\nx1"));
-        assertTrue(s, s.contains("Total: ¥59.70"));
+        assertTrue(s, s.contains("合计： ¥59.70"));
     }
 
     @Test
@@ -368,7 +368,7 @@ public class CartJobsTest extends AppTestBase {
         String guide = main.getString(R.string.combine_order);
         assertTrue(s, s.contains("组合购\n咖啡豆+可颂 组合价49.90元\n" + guide + "\n意式咖啡豆 250g"));
         assertTrue(s, s.contains("阶梯价\n矿泉水任选3瓶5.00元，还差2件\n" + guide + "\n天然矿泉水 550ml"));
-        assertTrue(s, s.contains("早餐套餐 可颂+矿泉水\n¥19.00\n-\n1\n+\nDelete\n法式可颂 2个\nx1\nDelete\n天然矿泉水 550ml\nx2"));
+        assertTrue(s, s.contains("早餐套餐 可颂+矿泉水\n¥19.00\n-\n1\n+\n删除\n法式可颂 2个\nx1\n删除\n天然矿泉水 550ml\nx2"));
 
         tap("咖啡豆+可颂", R.id.guideTip);
         Intent abc = nextStarted();
@@ -384,9 +384,9 @@ public class CartJobsTest extends AppTestBase {
 
         add("S001", "1002071", 1);
         reopenCart("¥49.90\n¥61.00");
-        assertTrue(shown(), shown().contains("组合购\n咖啡豆+可颂 组合价49.90元\n意式咖啡豆 250g\nx1\nDelete\n法式可颂 2个\nx1\nDelete\n¥49.90\n¥61.00\n-\n1\n+"));
-        assertTrue(shown().contains("Total: ¥70.90\nDiscount: 11.10"));
+        assertTrue(shown(), shown().contains("组合购\n咖啡豆+可颂 组合价49.90元\n意式咖啡豆 250g\nx1\n删除\n法式可颂 2个\nx1\n删除\n¥49.90\n¥61.00\n-\n1\n+"));
+        assertTrue(shown().contains("合计： ¥70.90\n优惠：11.10"));
         tap("¥49.90", R.id.plus);
-        waitFor("意式咖啡豆 250g\nx2\nDelete\n法式可颂 2个\nx2\nDelete\n¥99.80\n¥122.00\n-\n2\n+");
+        waitFor("意式咖啡豆 250g\nx2\n删除\n法式可颂 2个\nx2\n删除\n¥99.80\n¥122.00\n-\n2\n+");
     }
 }

@@ -210,7 +210,7 @@ public class LoginJobsTest extends AppTestBase {
         AuthenticationActivity login = openLogin();
         click(find(tab(login, 0), R.id.rl_wechat));
         waitUntil(() -> toastText() != null);
-        assertEquals("WeChat is not installed", toastText());
+        assertEquals("未安装微信", toastText());
         assertFalse(login.isFinishing());
         assertFalse(isLoggedIn());
     }

@@ -117,7 +117,7 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil(() -> "未绑定".equals(wx.getRightText()));
         assertEquals("解绑成功", toastText());
         tap(wx);
-        waitUntil(() -> "WeChat is not installed".equals(toastText()));
+        waitUntil(() -> "未安装微信".equals(toastText()));
         assertEquals("未绑定", wx.getRightText());
     }
 

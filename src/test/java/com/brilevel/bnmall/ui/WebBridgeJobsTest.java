@@ -185,7 +185,7 @@ public class WebBridgeJobsTest extends AppTestBase {
         // Picasso hands the loaded picture over after a 200 ms batch delay: let the clock run.
         waitUntil(() -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return "WeChat is not installed".equals(toastText());
+            return "未安装微信".equals(toastText());
         });
         waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment") == null);
     }

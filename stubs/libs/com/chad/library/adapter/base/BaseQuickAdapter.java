@@ -425,9 +425,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             int padding = (int) (12 * parent.getResources().getDisplayMetrics().density);
             layout.setPadding(padding, padding, padding, padding);
-            addText(layout, loadingId, "Loading...");
-            addText(layout, failId, "Load failed, tap to retry");
-            addText(layout, endId, "No more data");
+            addText(layout, loadingId, "正在加载…");
+            addText(layout, failId, "加载失败，点击重试");
+            addText(layout, endId, "没有更多了");
             return layout;
         }
 
