@@ -139,7 +139,7 @@ final class CardHandlers {
         MallState.User u = c.requireUser();
         BigDecimal sum = BigDecimal.ZERO;
         for (MallState.Card card : c.st.cards.values()) {
-            if (u.phone.equals(card.owner) && (card.status == 1 || card.status == 3)) {
+            if (u.phone.equals(card.owner) && status(card, u) == 1) {
                 sum = sum.add(Json.dec(card.balance));
             }
         }

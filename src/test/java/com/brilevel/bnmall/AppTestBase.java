@@ -128,6 +128,12 @@ public abstract class AppTestBase {
         fail("condition not reached");
     }
 
+    /** Lays the view out on a 1080 x 4000 screen, so that a list binds every row that fits. */
+    public static void layOutOnScreen(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
     /** Starts the activity that the given activity asked the system to start. */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A startNext(Activity from, Class<A> type) {

@@ -278,8 +278,7 @@ public class ScanJobsTest extends AppTestBase {
 
     private static RecyclerView list(Activity a) {
         RecyclerView rv = a.findViewById(R.id.rv_cart);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        layOutOnScreen(rv);
         return rv;
     }
 

@@ -185,8 +185,7 @@ public class ShoppingCardJobsTest extends AppTestBase {
         ShoppingCardOperationActivity cards = startNext(home, ShoppingCardOperationActivity.class);
         RecyclerView list = cards.findViewById(R.id.my_shopping_card_recyclerview);
         waitUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
+            layOutOnScreen(list);
             return screenText(list).contains(cardNo);
         });
         return list;
