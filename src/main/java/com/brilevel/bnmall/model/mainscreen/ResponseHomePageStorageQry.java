@@ -709,7 +709,7 @@ public class ResponseHomePageStorageQry extends RespBaseModel {
              * Per-store SKU data. spCode does not appear in the sample, and barCode can be an
              * empty string. The second pineapple SKU shows both prices as "0".
              */
-            public static class SkuStoreAttrListBean {
+            public static class SkuStoreAttrListBean implements Serializable {
                 /**
                  * noMemberPrice : 10
                  * salesPrice : 10
@@ -802,7 +802,7 @@ public class ResponseHomePageStorageQry extends RespBaseModel {
              * Promotion on a good. Dates are plain strings in yyyy-MM-dd HH:mm:ss.S form, as in
              * the sample, so parse them before comparing.
              */
-            public static class ActivityBean {
+            public static class ActivityBean implements Serializable {
                 /**
                  * promType : 10
                  * endDate : 2017-11-15 00:00:00.0
