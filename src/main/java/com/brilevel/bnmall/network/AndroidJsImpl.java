@@ -171,13 +171,16 @@ public class AndroidJsImpl {
 
     private void doNetWorkJSCallback(String jsFunctionName, RespBaseModel data) {
         if (data == null) return;
+        String model;
         try {
             ObjectNode modelMap = Network.ins().objectMapper().readValue(data.jsonStr, ObjectNode.class);
-            String model = ((ObjectNode) modelMap.get("model")).toString();
-            Utils.runJSCallback(mActivity, mWebView, jsFunctionName, model);
-        } catch (IOException e) {
+            model = ((ObjectNode) modelMap.get("model")).toString();
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            Utils.runJSCallback(mActivity, mWebView, jsFunctionName, "", "999999", NetworkHelper.handlerResponseError(e));
+            return;
         }
+        Utils.runJSCallback(mActivity, mWebView, jsFunctionName, model);
     }
 
     /**
