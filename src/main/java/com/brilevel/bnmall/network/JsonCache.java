@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.brilevel.bnmall.utils.AndroidUtils;
 import com.brilevel.bnmall.utils.Log;
+import com.brilevel.bnmall.utils.MD5Util;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -153,7 +154,7 @@ public class JsonCache {
 		}
 
 		if (diskCacheEnabled) {
-			File file = new File(diskCachePath, key);
+			File file = getCacheFile(key);
 			if (!file.exists()) {
 
 				return null;
@@ -214,8 +215,12 @@ public class JsonCache {
 			return null;
 		}
 
-		// The same key names the memory entry and the file inside diskCachePath.
+		// The same key names the memory entry and, hashed by getCacheFile, the file inside diskCachePath.
 		return "cache_" + url;
+	}
+
+	private File getCacheFile(String key) {
+		return new File(diskCachePath, MD5Util.md5Hex(key));
 	}
 
 	private void cacheJsonToDisk(String url, final String json) {
@@ -229,7 +234,7 @@ public class JsonCache {
 			public void run() {
 				OutputStream outputStream = null;
 				try {
-					outputStream = new FileOutputStream(new File(diskCachePath, fileKey));
+					outputStream = new FileOutputStream(getCacheFile(fileKey));
 					try {
 						outputStream.write(json.getBytes());
 						outputStream.flush();
@@ -261,10 +266,18 @@ public class JsonCache {
 		}
 
 		memoryCache.remove(cacheKey);
-		File file = new File(diskCachePath, cacheKey);
+		final File file = getCacheFile(cacheKey);
 		if (file.exists() && file.isFile()) {
 			file.delete();
 		}
+		mWriteThreadPool.execute(new Runnable() {
+			@Override
+			public void run() {
+				if (file.exists() && file.isFile()) {
+					file.delete();
+				}
+			}
+		});
 
 		String versionKey = getCacheVersionKey(url);
 		if (!TextUtils.isEmpty(versionKey)) {
@@ -321,12 +334,13 @@ public class JsonCache {
 	}
 
 	/**
-	 * Deletes the json_cache directory itself, not just its files, then removes every key in the
-	 * prefs file.
+	 * Deletes the json_cache directory itself, not just its files, and recreates it empty, then
+	 * removes every key in the prefs file.
 	 */
 	public void clearCache() {
 		memoryCache.clear();
 		FileUtils.deleteQuietly(diskCachePath);
+		diskCachePath.mkdirs();
 		clearAllPref();
 	}
 
