@@ -131,6 +131,18 @@ public class ResponseInvocationHandler implements InvocationHandler {
                                             subscribers.clear();
                                         }
                                     }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+                                        synchronized (subscribersLock) {
+                                            for (ObservableEmitter<XResponse<ResponseUpdateSession>> emitter : subscribers) {
+                                                if (!emitter.isDisposed()) {
+                                                    emitter.onError(throwable);
+                                                }
+                                            }
+                                            subscribers.clear();
+                                        }
+                                    }
                                 });
                     }
 
