@@ -1,12 +1,14 @@
 package com.brilevel.bnmall.network.func;
 
 import com.brilevel.bnmall.model.XResponse;
+import com.brilevel.bnmall.network.exception.ExceptionObj;
+import com.brilevel.bnmall.network.exception.RespCodeException;
 
 import io.reactivex.functions.Function;
 
 /**
  * Api Response 求逆变换
- * 如果返回状态码正常，返回 T, 否则返回 null
+ * 如果返回状态码正常，返回 T, 否则抛出异常
  */
 
 public class ApiDataFunc<T> implements Function<XResponse<T>, T> {
@@ -16,7 +18,7 @@ public class ApiDataFunc<T> implements Function<XResponse<T>, T> {
         if (tHDIResponse.isSuccess()) {
             return tHDIResponse.model;
         }
-        // A failed response yields null here, not an error, and its response code is dropped.
-        return null;
+        // A failed response is reported to the stream as an error that keeps its code and message.
+        throw new RespCodeException(new ExceptionObj<>(tHDIResponse));
     }
 }
