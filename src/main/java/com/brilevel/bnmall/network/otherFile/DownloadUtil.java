@@ -100,6 +100,17 @@ public class DownloadUtil {
             if (downloadListener != null) {
                 downloadListener.onFailed("IOException");
             }
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
