@@ -30,6 +30,7 @@ import com.brilevel.bnmall.ui.WebViewActivity;
 import com.brilevel.bnmall.utils.AndroidUtils;
 import com.brilevel.bnmall.utils.Utils;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -159,11 +160,11 @@ public class ScanPurchasePresenter extends BasePresenterImpl<ScanPurchaseContrac
                         // the server.
                         if (isShopScan) {
                             if (handleShopScanResult(respAddCartByBarCodeXResponse)) {
-                                return null;
+                                return Observable.<XResponse<RespQrCartModel>>empty();
                             }
                         } else {
                             if (handleResult(respAddCartByBarCodeXResponse)) {
-                                return null;
+                                return Observable.<XResponse<RespQrCartModel>>empty();
                             }
                         }
 
@@ -221,7 +222,7 @@ public class ScanPurchasePresenter extends BasePresenterImpl<ScanPurchaseContrac
                     @Override
                     public ObservableSource<XResponse<RespQrCartModel>> apply(XResponse<RespBaseModel> respBaseModelXResponse) throws Exception {
                         if (handleResult(respBaseModelXResponse)) {
-                            return null;
+                            return Observable.<XResponse<RespQrCartModel>>empty();
                         }
                         return Network.api().queryScanCart(new XRequest<>(new ReqBaseModel()));
                     }
@@ -398,7 +399,7 @@ public class ScanPurchasePresenter extends BasePresenterImpl<ScanPurchaseContrac
                     @Override
                     public ObservableSource<XResponse<RespQrCartModel>> apply(XResponse<RespBaseModel> respBaseModelXResponse) throws Exception {
                         if (handleResult(respBaseModelXResponse)) {
-                            return null;
+                            return Observable.<XResponse<RespQrCartModel>>empty();
                         }
                         return Network.api().queryScanCart(new XRequest<>(new ReqBaseModel()));
                     }
@@ -437,7 +438,7 @@ public class ScanPurchasePresenter extends BasePresenterImpl<ScanPurchaseContrac
                     @Override
                     public ObservableSource<XResponse<RespQrCartModel>> apply(XResponse<RespBaseModel> respBaseModelXResponse) throws Exception {
                         if (handleResult(respBaseModelXResponse)) {
-                            return null;
+                            return Observable.<XResponse<RespQrCartModel>>empty();
                         }
                         return Network.api().queryScanCart(new XRequest<>(new ReqBaseModel()));
                     }
@@ -492,7 +493,7 @@ public class ScanPurchasePresenter extends BasePresenterImpl<ScanPurchaseContrac
                     @Override
                     public ObservableSource<XResponse<RespQrCartModel>> apply(XResponse<RespBaseModel> respBaseModelXResponse) throws Exception {
                         if (handleResult(respBaseModelXResponse)) {
-                            return null;
+                            return Observable.<XResponse<RespQrCartModel>>empty();
                         }
                         return Network.api().queryScanCart(new XRequest<>(new ReqBaseModel()));
                     }
