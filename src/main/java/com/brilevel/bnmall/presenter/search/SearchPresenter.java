@@ -179,7 +179,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View>
                 histories.remove(index);
             }
         }
-        histories.add(0, keyword);
+        histories.add(0, keyword.trim());
         // Only one entry is removed. With 10 stored, the insert makes 11, and dropping index 10
         // removes the oldest.
         if (histories.size() > 10) {
