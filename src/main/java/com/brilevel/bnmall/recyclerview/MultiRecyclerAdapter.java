@@ -81,6 +81,9 @@ public class MultiRecyclerAdapter<T> extends ListDelegationAdapter<List<T>> {
      */
     public void appendData(List<T> list, int currentPage) {
         if (currentPage == 0) {
+            if (list == mData) {
+                list = new ArrayList<T>(list);
+            }
             mData.clear();
         }
         if (list == null || list.size() == 0) {
