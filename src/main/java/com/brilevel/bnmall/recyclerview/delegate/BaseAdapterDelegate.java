@@ -54,13 +54,14 @@ public abstract class BaseAdapterDelegate<T> extends AdapterDelegate<List<T>> {
 
         RecyclerView.ViewHolder viewHolder = null;
         // getConstructor finds public constructors only. If lookup or construction fails, the
-        // error is only logged and null is returned.
+        // error is logged and rethrown with its cause.
         try {
             // ViewHolder 需提供 (Context, ViewGroup) 构造器
             Constructor constructor = viewHolderClass.getConstructor(new Class[]{Context.class, ViewGroup.class});
             viewHolder = (RecyclerView.ViewHolder) constructor.newInstance(mContext, parent);
         } catch (Exception e) {
             Logger.e(viewHolderClass.getSimpleName() + "ViewHolder 缺少构造器");
+            throw new RuntimeException("Cannot create " + viewHolderClass.getName(), e);
         }
         // Only the most recently created holder is kept in this field.
         this.viewHolder = (BaseViewHolder) viewHolder;
