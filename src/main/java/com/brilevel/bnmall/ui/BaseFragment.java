@@ -55,7 +55,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     protected SwipeRefreshLayout mSwipeRefresh;
     /**
      * Created in onCreate and set to null in onDestroyView once DESTROY has been emitted. A view
-     * recreated later therefore has no subject.
+     * recreated later gets a new subject in onCreateView.
      */
     private BehaviorSubject<FragmentEvent> mLifecycleSubject;
     private boolean isDestroyed;
@@ -81,6 +81,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBaseActivity = (BaseActivity) getActivity();
+        if (mLifecycleSubject == null) {
+            mLifecycleSubject = BehaviorSubject.create();
+        }
         View root = inflater.inflate(getContentViewId(), container, false);
         bindView(root);
         setStatusBarStyle();
