@@ -288,7 +288,7 @@ public class BaseTitleActivity<T extends BasePresenter> extends BaseActivity<T> 
         if (isTransparent) {
             rlTitle.setBackgroundColor(getResources().getColor(R.color.transparent));
         } else {
-            rlTitle.setBackgroundColor(getResources().getColor(R.color.transparent));
+            rlTitle.setBackgroundColor(getResources().getColor(R.color.white));
         }
     }
 }
