@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity<MainActContract.Presenter> implem
         if (!TextUtils.isEmpty(firstClassNo)) {
             if (frag != null) {
                 Bundle bundle = new Bundle();
-                bundle.putString("shelf_goods_class", mNeedShowFirstClass);
+                bundle.putString("shelf_goods_class", firstClassNo);
                 frag.setArguments(bundle);
                 frag.setCurrentFirstClass(firstClassNo);
             } else {
