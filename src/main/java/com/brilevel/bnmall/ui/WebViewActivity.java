@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseTitleActivity {
         settings.setBlockNetworkImage(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         String userAgent = settings.getUserAgentString() + " bnretail_native_android";
@@ -311,7 +311,7 @@ public class WebViewActivity extends BaseTitleActivity {
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
         if (mWebView != null) {
-            mWebView.removeJavascriptInterface("UFONATIVE");
+            mWebView.removeJavascriptInterface("BNRETAILNA");
             mWebView.setWebChromeClient(null);
             mWebView.setWebViewClient(null);
         }
