@@ -146,8 +146,8 @@ public class LocationHelper {
         mOption.setOnceLocation(true);
         /*可选，设置是否等待WIFI刷新，不等待WIFI刷新为false，等待为true，默认为false*/
         mOption.setOnceLocationLatest(false);
-        /*可选，设置网络请求的协议为HTTP*/
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        /*可选，设置网络请求的协议为HTTPS*/
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);
         /*可选，设置是否使用传感器，默认是false*/
         mOption.setSensorEnable(false);
         /*可选，设置是否开启WIFI扫描。默认为true，如果设置为false会同时停止主动刷新，停止以后定位结果的时间戳会被更新，定位结果的更新节奏给予调用者提供了调用方式，即通过onLocationChanged回调接口，得到了是否是最新的可用的定位信息。
