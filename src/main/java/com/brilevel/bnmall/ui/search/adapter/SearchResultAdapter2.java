@@ -49,7 +49,7 @@ public class SearchResultAdapter2 extends BaseQuickAdapter<SearchGoodsInfo, Base
             if (activityItem != null && !TextUtils.isEmpty(item.noMemberPrice) && !TextUtils.equals(item.noMemberPrice, item.salesPrice)) {
                 //有活动，有原价，原价和现价不相等
                 oriPriceTv.setVisibility(View.VISIBLE);
-                oriPriceTv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oriPriceTv.setPaintFlags(oriPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 oriPriceTv.setPriceText(item.noMemberPrice);
             } else {
                 // INVISIBLE keeps the view's space, so rows with and without an original price

@@ -214,7 +214,7 @@ public class ShelfGoodsListFragment extends BaseFragment<ShelfGoodsListPresenter
                 //非会员价
                 if (activity != null && !TextUtils.isEmpty(item.noMemberPrice) && !TextUtils.equals(item.noMemberPrice, item.salesPrice)) {
                     holder1.oriPrice.setVisibility(View.VISIBLE);
-                    holder1.oriPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder1.oriPrice.setPaintFlags(holder1.oriPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder1.oriPrice.setPriceText(item.noMemberPrice);
                 } else {
                     holder1.oriPrice.setVisibility(View.INVISIBLE);

@@ -21,11 +21,9 @@ import com.brilevel.bnmall.recyclerview.viewholder.BaseViewHolder;
 import com.brilevel.bnmall.utils.UrlParseUtil;
 import com.brilevel.bnmall.widget.PriceTextView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class AdvertGoodsViewHolder extends BaseViewHolder<ResponseHomePageStorageQry.DatasBean> {
 
@@ -68,24 +66,19 @@ public class AdvertGoodsViewHolder extends BaseViewHolder<ResponseHomePageStorag
 
         // Default card background is reset on every bind, so a recycled holder never keeps an
         // earlier goods' image.
+        Glide.with(mContext).clear(rlBgLayout);
         rlBgLayout.setBackgroundResource(R.drawable.advert_card_bg);
         if (!TextUtils.isEmpty(goodsBean.getBackgroundUrl())) {
-            // submit() loads with no view target. The listener applies the result as the layout
-            // background, and an empty URL skips the load.
+            // The load is tied to the layout through a view target, which applies the result as the
+            // layout background, and an empty URL skips the load.
             Glide.with(mContext)
                     .load(goodsBean.getBackgroundUrl())
-                    .listener(new RequestListener<Drawable>() {
+                    .into(new ViewTarget<RelativeLayout, Drawable>(rlBgLayout) {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            return false;
+                        public void onResourceReady(Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            view.setBackground(resource);
                         }
-
-                        @Override
-                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            rlBgLayout.setBackground(resource);
-                            return false;
-                        }
-                    }).submit();
+                    });
         }
 
         // Hidden first so a reused holder does not keep the old price. It is shown only when the
@@ -96,7 +89,7 @@ public class AdvertGoodsViewHolder extends BaseViewHolder<ResponseHomePageStorag
                 && !TextUtils.isEmpty(goodsBean.getNoMemberPrice())
                 && !goodsBean.getNoMemberPrice().equals(goodsBean.getSalesPrice())) {//会员价和销售价不⼀致
             tvNoMemberPrice.setVisibility(View.VISIBLE);
-            tvNoMemberPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNoMemberPrice.setPaintFlags(tvNoMemberPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvNoMemberPrice.setPriceText(goodsBean.getNoMemberPrice());
         }
     }

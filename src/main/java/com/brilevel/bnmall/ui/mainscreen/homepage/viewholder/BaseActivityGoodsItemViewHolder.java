@@ -62,8 +62,7 @@ public class BaseActivityGoodsItemViewHolder extends BaseViewHolder<ResponseHome
             // strings, so "9.9" and "9.90" count as different.
             if (!TextUtils.isEmpty(data.getNoMemberPrice()) && !data.getNoMemberPrice().equals(data.getSalesPrice())) {
                 tvNoMemberPrice.setVisibility(View.VISIBLE);
-                // This replaces all paint flags with strike-through alone.
-                tvNoMemberPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvNoMemberPrice.setPaintFlags(tvNoMemberPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvNoMemberPrice.setPriceText(data.getNoMemberPrice());
             }
 

@@ -64,8 +64,7 @@ public class BaseGoodsItemViewHolder extends BaseViewHolder<ResponseHomePageStor
             // "9.90" against "9.90" stays hidden.
             if (!TextUtils.isEmpty(data.getNoMemberPrice()) && !data.getNoMemberPrice().equals(data.getSalesPrice())) {
                 tvNoMemberPrice.setVisibility(View.VISIBLE);
-                // setPaintFlags sets strike-through as the only flag.
-                tvNoMemberPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvNoMemberPrice.setPaintFlags(tvNoMemberPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvNoMemberPrice.setPriceText(data.getNoMemberPrice());
             }
         }
