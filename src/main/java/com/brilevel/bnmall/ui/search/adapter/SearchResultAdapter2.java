@@ -60,6 +60,7 @@ public class SearchResultAdapter2 extends BaseQuickAdapter<SearchGoodsInfo, Base
                 Picasso.with(mContext).load(activityItem.cornerImgurl).into(imageCornerView.getCornerImageView());
             } else {
                 // Cleared explicitly so a reused row does not keep another item's corner badge.
+                Picasso.with(mContext).cancelRequest(imageCornerView.getCornerImageView());
                 imageCornerView.setCornerImageViewDrawable(null);
             }
 

@@ -227,6 +227,7 @@ public class ShelfGoodsListFragment extends BaseFragment<ShelfGoodsListPresenter
                             .load(activity.cornerImgurl)
                             .into(holder1.image.getCornerImageView());
                 } else {
+                    Picasso.with(mContext).cancelRequest(holder1.image.getCornerImageView());
                     holder1.image.setCornerImageViewDrawable(null);
                 }
                 // Order matters here: no stock wins over any dispatchType label.

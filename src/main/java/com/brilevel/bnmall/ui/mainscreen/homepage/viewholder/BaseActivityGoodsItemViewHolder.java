@@ -69,6 +69,7 @@ public class BaseActivityGoodsItemViewHolder extends BaseViewHolder<ResponseHome
         }
         // Clear the corner badge first, so a reused cell whose new item has no badge does not keep
         // the old one.
+        Glide.with(mContext).clear(ivGoods.getCornerImageView());
         ivGoods.setCornerImageViewDrawable(null);
         ResponseHomePageStorageQry.DatasBean.GoodsListBean.ActivityBean activityBean = data.getActivity();
         if (activityBean != null && !TextUtils.isEmpty(activityBean.getCornerImgurl())) {

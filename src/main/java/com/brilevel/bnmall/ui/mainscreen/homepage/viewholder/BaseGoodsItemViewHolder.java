@@ -70,6 +70,7 @@ public class BaseGoodsItemViewHolder extends BaseViewHolder<ResponseHomePageStor
         }
         // Clear the badge before the optional load, so a reused cell without a corner image shows
         // none.
+        Glide.with(mContext).clear(ivGoods.getCornerImageView());
         ivGoods.setCornerImageViewDrawable(null);
         ResponseHomePageStorageQry.DatasBean.GoodsListBean.ActivityBean activityBean = data.getActivity();
         if (activityBean != null && !TextUtils.isEmpty(activityBean.getCornerImgurl())) {
