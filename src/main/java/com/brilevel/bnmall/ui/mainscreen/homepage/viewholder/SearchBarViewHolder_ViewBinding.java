@@ -24,9 +24,9 @@ public class SearchBarViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if the layout has no R.id.myEditText; the description string names the method in that
+    // Throws if the layout has no R.id.tvSearch; the description string names the method in that
     // error.
-    view = Utils.findRequiredView(source, R.id.myEditText, "method 'search'");
+    view = Utils.findRequiredView(source, R.id.tvSearch, "method 'search'");
     myEditText = view;
     // The debouncing listener filters quick repeat clicks before calling search().
     view.setOnClickListener(new DebouncingOnClickListener() {
