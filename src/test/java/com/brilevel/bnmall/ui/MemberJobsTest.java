@@ -372,6 +372,15 @@ public class MemberJobsTest extends AppTestBase {
         assertArrayEquals(Files.readAllBytes(new File(cropped.getData().getPath()).toPath()), served);
     }
 
+    @Test
+    public void aPictureThatCannotBeReadClosesTheCropScreenWithAMessage() {
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class)
+                .setData(Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg")));
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, pick).setup().visible().get();
+        waitUntil(crop::isFinishing);
+        assertEquals(crop.getString(R.string.error_picture_process), toastText());
+    }
+
     // ---- helpers ----
     /** The media store holding one screenshot. */
     private static class ScreenshotMedia extends ContentProvider {

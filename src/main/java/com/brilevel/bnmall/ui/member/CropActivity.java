@@ -98,6 +98,13 @@ public class CropActivity extends BaseTitleActivity {
                   });
 
                 }
+              }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                  throwable.printStackTrace();
+                  ToastUtil.showShortToast(R.string.error_picture_process);
+                  finish();
+                }
               });
         }
     }
