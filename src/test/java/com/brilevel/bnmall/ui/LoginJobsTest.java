@@ -282,6 +282,16 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
+    public void mobileTypedLastEnablesSubmit() {
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        ((EditText) forgot.findViewById(R.id.verifyCode)).setText("123456");
+        typeSecure(forgot.findViewById(R.id.edit_confirm_pwd), "newpass2024");
+        assertFalse(forgot.findViewById(R.id.submit).isEnabled());
+        ((EditText) forgot.findViewById(R.id.edit_mobile)).setText("13800138000");
+        assertTrue(forgot.findViewById(R.id.submit).isEnabled());
+    }
+
+    @Test
     public void newPasswordFailingTheRulesIsNotSent() {
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         ((EditText) forgot.findViewById(R.id.edit_mobile)).setText("13800138000");

@@ -89,7 +89,7 @@ public class ForgotPasswordActivity extends BaseTitleActivity<PasswordContract.P
         divider3.setVisibility(View.GONE);
     }
 
-    @OnTextChanged(R.id.edit_mobile_or_pwd)
+    @OnTextChanged(R.id.edit_mobile)
     void change(CharSequence input) {
         if (ValidateUtils.isMobileNo(input)) {
             // Only a well-formed mobile number triggers the server check for whether an image code

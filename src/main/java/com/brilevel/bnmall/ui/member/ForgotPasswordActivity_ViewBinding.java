@@ -109,8 +109,8 @@ public class ForgotPasswordActivity_ViewBinding extends BaseTitleActivity_ViewBi
     target.divider1 = Utils.findRequiredView(source, R.id.divider1, "field 'divider1'");
     target.mobileLayout = Utils.findRequiredView(source, R.id.mobile_layout, "field 'mobileLayout'");
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
-    // This id is bound only for its listener. No field in the activity receives the view.
-    view = Utils.findRequiredView(source, R.id.edit_mobile_or_pwd, "method 'change'");
+    // edit_mobile is bound again here for its listener; mMobileNo holds the same view.
+    view = Utils.findRequiredView(source, R.id.edit_mobile, "method 'change'");
     changeView = view;
     changeTextWatcher = new TextWatcher() {
       @Override
