@@ -30,6 +30,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import com.brilevel.bnmall.model.ReqBaseModel;
 import com.brilevel.bnmall.model.authentication.RespUserInfoModel;
+import com.brilevel.bnmall.model.member.ReqUserinfoModel;
 import com.brilevel.bnmall.ui.member.AccountSettingActivity;
 import com.brilevel.bnmall.ui.member.UpdateUserNameActivity;
 import com.brilevel.bnmall.ui.memb.BecomeMemberFragment;
@@ -379,6 +380,20 @@ public class MemberJobsTest extends AppTestBase {
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, pick).setup().visible().get();
         waitUntil(crop::isFinishing);
         assertEquals(crop.getString(R.string.error_picture_process), toastText());
+    }
+
+    @Test
+    public void memberCentreShowsProfileChangedElsewhereWhenShownAgain() {
+        login("13900012777");
+        MemberCenterFragment member = openMemberTab();
+        waitUntil(() -> screenText(member.getView()).contains("用户2777"));
+        ReqUserinfoModel change = new ReqUserinfoModel();
+        change.nickName = "新昵称";
+        Network.api().updateUserInfo(new XRequest<>(change)).blockingFirst();
+        main.findViewById(R.id.radio_home).performClick();
+        waitUntil(() -> true);
+        main.findViewById(R.id.radio_me).performClick();
+        waitUntil(() -> screenText(member.getView()).contains("新昵称"));
     }
 
     // ---- helpers ----

@@ -104,7 +104,7 @@ public class MemberCenterFragment extends BaseFragment<MemberContract.Presenter>
         if (mInitFinished && !hidden) {
             if (UserLoginInfo.getInstance().isLogin()) {
 
-                // The user-info query is skipped once updateUserInfo() last reported true. Coupons
+                // The user-info query is skipped once updateUserInfo() last reported false. Coupons
                 // and orders are still refreshed.
                 if (!netError) {
                     mPresenter.queryUserInfo();
@@ -154,8 +154,9 @@ public class MemberCenterFragment extends BaseFragment<MemberContract.Presenter>
 
     @Override
     public void updateUserInfo(boolean flag) {
-        // The same flag both records netError and selects the logged-in or logged-out header.
-        netError = flag;
+        // The inverse of the flag records netError; the flag selects the logged-in or logged-out
+        // header.
+        netError = !flag;
         showUserinfo(flag);
 
     }
