@@ -224,6 +224,7 @@ public class SettingFragment extends BaseFragment<AccountLoginPresenter>
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
@@ -237,7 +238,6 @@ public class SettingFragment extends BaseFragment<AccountLoginPresenter>
                         return Network.cacheSize(mContext) + cache.cacheSize() + CacheUtils.getTotalCacheSize(mContext);
                     }
                 })
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
