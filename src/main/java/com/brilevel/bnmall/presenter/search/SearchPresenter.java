@@ -38,6 +38,10 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View>
      */
     private final List<SearchGoodsInfo> mGoodItemList = new ArrayList<>();
     private final ObjectMapper mObjectMapper = new ObjectMapper();
+    /**
+     * The prefix of the newest suggestion request; a reply for an older prefix is dropped.
+     */
+    private volatile String mSuggestPrefix;
 
     public SearchPresenter(SearchContract.View view) {
         super(view);
@@ -148,7 +152,8 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View>
     // ========================自动补全========================================
 
     @Override
-    public void searchSuggestWords(String prefix) {
+    public void searchSuggestWords(final String prefix) {
+        mSuggestPrefix = prefix;
         ReqSuggestSearch req = new ReqSuggestSearch();
         req.prefix = prefix;
         Network.api().searchSuggest(new XRequest<ReqSuggestSearch>(req))
@@ -156,7 +161,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View>
                 .subscribe(new RespObserver<RespSuggestSearch>(mView) {
                     @Override
                     public void onResponse(RespSuggestSearch response) {
-                        if (mView instanceof SearchSuggestContract.View) {
+                        if (mView instanceof SearchSuggestContract.View && TextUtils.equals(prefix, mSuggestPrefix)) {
                             ((SearchSuggestContract.View) mView).showSuggests(response.suggests);
                         }
                     }

@@ -30,6 +30,8 @@ public class AssociativeWordsFragment extends SearchFragment implements
         BaseViewHolder.OnItemClickListener<String> {
 
     private final Object mLock = new Object();
+    private final Object mQueryLock = new Object();
+    private volatile QueryThread mLatestQuery;
     private volatile boolean fragmentViewCreated;
     private List<String> mSuggestList = new ArrayList<>();
     private CommonRecyclerAdapter<String, AssociativeViewHolder> mAdapter;
@@ -65,7 +67,12 @@ public class AssociativeWordsFragment extends SearchFragment implements
                     }
                 }
             }
-            loadData(keyword);
+            // Lookups run one at a time, and only the most recent keyword is loaded.
+            synchronized (mQueryLock) {
+                if (this == mLatestQuery) {
+                    loadData(keyword);
+                }
+            }
         }
     }
 
@@ -103,6 +110,7 @@ public class AssociativeWordsFragment extends SearchFragment implements
     @Override
     public void doSearch(String keyword) {
         QueryThread queryThread = new QueryThread(keyword);
+        mLatestQuery = queryThread;
         queryThread.start();
     }
 
