@@ -292,7 +292,9 @@ public class ShelfFragment extends BaseFragment<ShelfPresenter> implements
 				float h = sortTitle.getHeight() * scale;
 				float y = sort_divide_line.getBottom() - h;
 				group.setY((int)y);
-				group.setScaleY((sortTitle.getHeight() - group.getHeight()) / group.getHeight() * scale + 1f);
+				if (group.getHeight() > 0) {
+					group.setScaleY((float) (sortTitle.getHeight() - group.getHeight()) / group.getHeight() * scale + 1f);
+				}
 				group.setAlpha(1 - scale);
 				sortRG.setAlpha(0.3f * (1 - scale));
 				sortTV.setAlpha(0.4f + 0.6f * scale);
@@ -451,7 +453,10 @@ public class ShelfFragment extends BaseFragment<ShelfPresenter> implements
 
 		@OnClick(R.id.text)
 		void onClickItem() {
-			mShelfMenuAdapter.setSelected(getAdapterPosition());
+			int position = getAdapterPosition();
+			if (position != RecyclerView.NO_POSITION) {
+				mShelfMenuAdapter.setSelected(position);
+			}
 		}
 	}
 }
