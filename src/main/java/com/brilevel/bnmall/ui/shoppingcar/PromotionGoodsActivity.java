@@ -176,8 +176,9 @@ public class PromotionGoodsActivity extends BaseTitleActivity<PromotionGoodsCont
             @Override
             public void onNumberChangedListener(int number, int position, int stock, boolean isInputFinish) {
 
-                // A zero quantity is ignored, and the quantity and total stay unchanged.
-                if (number == 0) {
+                // A zero quantity, or a row no longer in the list, is ignored, and the quantity and
+                // total stay unchanged.
+                if (number == 0 || position < 0) {
                     return;
                 }
                 ShoppingCarModalResponse.CartInfoBean.PromotionBean.GoodsBean goodsBean = (ShoppingCarModalResponse.CartInfoBean.PromotionBean.GoodsBean) mCarModalList.get(position);

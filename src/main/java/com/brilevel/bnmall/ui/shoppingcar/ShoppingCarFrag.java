@@ -649,7 +649,9 @@ public class ShoppingCarFrag extends BaseFragment<ShoppingCarContract.Presenter>
             public void onNumberChangedListener(int num, int positon, int itemNum, boolean change) {
                 // change true means typing is still going on: the value is stored and sent when
                 // the keyboard closes, and only if itemNum was 0. change false sends at once; a
-                // count of 0 or less asks to delete the row instead.
+                // count of 0 or less asks to delete the row instead. A row no longer in the list
+                // (position below 0) changes nothing.
+                if (positon < 0) return;
                 if (change) {
                     mIsInputFinish = itemNum == 0;
                     mLastChangeNum = num;

@@ -71,6 +71,7 @@ public class ShelfGoodsListFragment extends BaseFragment<ShelfGoodsListPresenter
         list.setLayoutManager(mLlm);
         list.setAdapter(mShelfListAdapter);
         list.addOnScrollListener(mOnShelfListScroll);
+        list.addOnScrollListener(listScrollListener);
         list.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
                 .marginResId(R.dimen.shelf_divide_margin_left, R.dimen.shelf_divide_margin_right)
                 .colorResId(R.color.divider_ededed)
@@ -288,11 +289,13 @@ public class ShelfGoodsListFragment extends BaseFragment<ShelfGoodsListPresenter
         }
 
         void onCLickItem(int position) {
+            if (position == RecyclerView.NO_POSITION) return;
             ShelfListItem item = getItem(position);
             UrlParseUtil.openUrl(mContext, item.detailUrl);
         }
 
         void onAddToShoppingCart(int position) {
+            if (position == RecyclerView.NO_POSITION) return;
             ShelfListItem item = getItem(position);
             Intent intent = new Intent("com.brilevel.bnmall.action.add_goods_to_cart");
             List<ShelfListItem.SkuStoreAttr> skuStoreAttrList = item.skuStoreAttrList;
