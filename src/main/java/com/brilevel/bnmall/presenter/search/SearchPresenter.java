@@ -80,7 +80,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View>
                         // it asks for page 3.
                         int nextPage = currentPage + 1;
                         int totalPage = response.totalPage;
-                        mGoodItemList.addAll(response.itemList);
+                        if (response.itemList != null) mGoodItemList.addAll(response.itemList);
                         if (mView instanceof SearchResultContract.View) {
                             ((SearchResultContract.View) mView).showGoods(mGoodItemList, totalPage, nextPage);
                         }

@@ -96,6 +96,8 @@ public class MyShoppingCardPresenter extends BasePresenterImpl<MyShoppingCardCon
                     public void onError(final Throwable throwable) {
                         super.onError(throwable);
                         ToastUtil.showShortToast(throwable.getMessage());
+                        // A failed page is asked for again by the next load-more.
+                        if (!isAll) MyShoppingCardPresenter.this.currentPage = currentPage - 1;
                         // Ends the refresh spinner; the rows already shown stay.
                         mView.onGetCardList(isAll, null);
                     }

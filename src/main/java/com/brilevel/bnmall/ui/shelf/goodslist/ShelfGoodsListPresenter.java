@@ -53,17 +53,19 @@ public class ShelfGoodsListPresenter extends BasePresenterImpl<ShelfGoodsListVie
 
         // A forced load restarts at page 1 and clears both the rows and the empty view before
         // requesting.
+        final int requestPage;
         if (forceUpdate) {
             currentPage = 1;
+            requestPage = currentPage;
             getView().showGoodsList(null);
             getView().showEmpty(false);
         } else {
-            // The page advances before the request. Example: page 2 asks for items 21 to 40.
-            currentPage++;
+            // The next page is requested, and the counter advances when it arrives. Example: page 2 asks for items 21 to 40.
+            requestPage = currentPage + 1;
         }
 
         ReqGoodsByClass rgbc = new ReqGoodsByClass();
-        rgbc.currentPage = currentPage;
+        rgbc.currentPage = requestPage;
         rgbc.queryNum = PAGE_SIZE;
         // activeClassCode takes precedence. When it is set, no class codes are sent.
         if (!TextUtils.isEmpty(mFirstClass.activeClassCode)) rgbc.activeClassCode = mFirstClass.activeClassCode;
@@ -93,12 +95,13 @@ public class ShelfGoodsListPresenter extends BasePresenterImpl<ShelfGoodsListVie
                     @Override
                     public void onResponse(RspGoodsByClass rgbc) {
                         queringDisposable = null;
+                        currentPage = requestPage;
                         totalCount = rgbc.totalCount;
                         // A refresh replaces the held list. Load-more appends to it.
                         if (forceUpdate) shelfItems = rgbc.itemList;
                         else {
                             if (shelfItems == null) shelfItems = rgbc.itemList;
-                            else shelfItems.addAll(rgbc.itemList);
+                            else if (rgbc.itemList != null) shelfItems.addAll(rgbc.itemList);
                         }
                         // The empty flag is judged from this page alone, not from the accumulated
                         // list.
