@@ -299,7 +299,7 @@ public class CartJobsTest extends AppTestBase {
         RecyclerView goods = promo.findViewById(R.id.recyclerView);
         waitUntil(() -> screenText(goods).contains("每日坚果"));
         click(row(goods, "每日坚果").findViewById(R.id.radio_isSelected));
-        assertEquals("¥ 59.0", ((android.widget.TextView) promo.findViewById(R.id.amount)).getText().toString());
+        assertEquals("¥ 59.00", ((android.widget.TextView) promo.findViewById(R.id.amount)).getText().toString());
         click(promo.findViewById(R.id.confirm2));
         waitUntil(promo::isFinishing);
         click(main.findViewById(R.id.radio_home));

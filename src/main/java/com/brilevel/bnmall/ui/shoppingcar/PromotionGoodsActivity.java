@@ -18,6 +18,7 @@ import com.brilevel.bnmall.model.shoppingcar.QueryGoodsPromByPromTypeReq;
 import com.brilevel.bnmall.model.shoppingcar.ShoppingCarModalResponse;
 import com.brilevel.bnmall.model.shoppingcar.ShoppingCarModalResponse.CartInfoBean.PromotionBean.GoodsBean;
 import com.brilevel.bnmall.ui.BaseTitleActivity;
+import com.brilevel.bnmall.utils.StringUtil;
 import com.brilevel.bnmall.utils.ToastUtil;
 import com.brilevel.bnmall.utils.UrlParseUtil;
 import com.brilevel.bnmall.utils.Utils;
@@ -25,6 +26,7 @@ import com.brilevel.bnmall.utils.keyboard.KeyboardStateHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -202,9 +204,9 @@ public class PromotionGoodsActivity extends BaseTitleActivity<PromotionGoodsCont
                 if (goodsBean.isSeleced()) {
                     // Only selected rows change the total, and only by the difference. Example:
                     // price 2.5 going from 3 to 5 adds 5.0.
-                    mAllAmount += (num - lastNumber) * (Utils.parseDouble(goodsBean.getPrice()));
+                    mAllAmount = addMoney(mAllAmount, num - lastNumber, Utils.parseDouble(goodsBean.getPrice()));
                 }
-                mAmount.setText("¥ " + mAllAmount);
+                mAmount.setText("¥ " + StringUtil.roundOfDecimal(String.valueOf(mAllAmount), 2));
             }
         });
     }
@@ -227,13 +229,13 @@ public class PromotionGoodsActivity extends BaseTitleActivity<PromotionGoodsCont
                         if (selected) {
                             // Selecting adds price times quantity, and deselecting subtracts it.
                             // The total never goes below zero.
-                            mAllAmount += (Utils.parseDouble(goodsBean.getPrice()) * Utils.parseInt(goodsBean.getNum()));
+                            mAllAmount = addMoney(mAllAmount, Utils.parseInt(goodsBean.getNum()), Utils.parseDouble(goodsBean.getPrice()));
                         } else {
-                            mAllAmount -= (Utils.parseDouble(goodsBean.getPrice()) * Utils.parseInt(goodsBean.getNum()));
+                            mAllAmount = addMoney(mAllAmount, -Utils.parseInt(goodsBean.getNum()), Utils.parseDouble(goodsBean.getPrice()));
                             if (mAllAmount < 0)
                                 mAllAmount = 0.0;
                         }
-                        mAmount.setText("¥ " + mAllAmount);
+                        mAmount.setText("¥ " + StringUtil.roundOfDecimal(String.valueOf(mAllAmount), 2));
                         break;
                 }
             }
@@ -299,6 +301,12 @@ public class PromotionGoodsActivity extends BaseTitleActivity<PromotionGoodsCont
 
     private void loadData() {
         mPresenter.loadData(mReq);
+    }
+
+    private static double addMoney(double total, int count, double price) {
+        return BigDecimal.valueOf(total)
+                .add(BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count)))
+                .doubleValue();
     }
 
 
