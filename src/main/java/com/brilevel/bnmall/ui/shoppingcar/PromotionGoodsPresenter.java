@@ -34,8 +34,8 @@ import java.util.List;
 class PromotionGoodsPresenter extends BasePresenterImpl<PromotionGoodsContract.View> implements PromotionGoodsContract.Presenter {
 
     /**
-     * Cleared and refilled on every response. The same instance is passed to loadDataFinish each
-     * time, so the view and presenter share one list.
+     * Replaced with a new list on every response. Each list is passed to loadDataFinish and is not
+     * changed afterwards, so the list the view holds is never modified by the presenter.
      */
     private List<MultiItemEntity> itemEntityList = new ArrayList<>();
 
@@ -73,9 +73,13 @@ class PromotionGoodsPresenter extends BasePresenterImpl<PromotionGoodsContract.V
             @Override
             public void subscribe(ObservableEmitter<List<MultiItemEntity>> e) throws Exception {
                 List<ShelfListItem> itemList = shoppingCarModalResponse.itemList;
-                itemEntityList.clear();
-                addItems(itemList, shopId, shopType);
-                e.onNext(itemEntityList);
+                List<MultiItemEntity> result;
+                synchronized (PromotionGoodsPresenter.this) {
+                    itemEntityList = new ArrayList<>();
+                    addItems(itemList, shopId, shopType);
+                    result = itemEntityList;
+                }
+                e.onNext(result);
             }
         })
                 .subscribeOn(Schedulers.io())
