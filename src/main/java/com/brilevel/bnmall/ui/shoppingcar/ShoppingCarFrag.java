@@ -130,6 +130,7 @@ public class ShoppingCarFrag extends BaseFragment<ShoppingCarContract.Presenter>
      */
     private Map<String, Boolean> mEditSelectedMap = new HashMap<>();
     private NormalDialog mDelTipDialog;
+    private View mDelView;
     private View mTopView;
     private List<ShoppingCarModalResponse.CartInfoBean> mShopList;
     private PinnedHeaderItemDecoration mHeaderItemDecoration;
@@ -810,7 +811,7 @@ public class ShoppingCarFrag extends BaseFragment<ShoppingCarContract.Presenter>
                             changeSelectedFromStartToEnd(position, isChecked1, true);
                             checkDelEnable();
                             setBalanceViewCheckedAndDelEnable(isChecked1, isDelEnable, false);
-                            mShoppingCarListAdapter.notifyItemRangeChanged(position, changeItemsNum);
+                            mShoppingCarListAdapter.notifyItemRangeChanged(position + mShoppingCarListAdapter.getHeaderLayoutCount(), changeItemsNum);
                         } else {
                             // Normal-mode selection goes through the server, so it needs a network
                             // connection.
@@ -996,6 +997,7 @@ public class ShoppingCarFrag extends BaseFragment<ShoppingCarContract.Presenter>
      * the row is read to pick the message.
      */
     private void creatDelDialog(final View delView, final int position, final boolean isBalanceDelItems, final boolean delOutDelivery) {
+        mDelView = delView;
         if (mDelTipDialog == null) {
             mDelTipDialog = new NormalDialog(mContext);
             mDelTipDialog.show();
@@ -1005,7 +1007,7 @@ public class ShoppingCarFrag extends BaseFragment<ShoppingCarContract.Presenter>
                     if (mDelTipDialog != null && mDelTipDialog.isShowing()) {
                         mDelTipDialog.dismiss();
                     }
-                    closeDelView(delView);
+                    closeDelView(mDelView);
                 }
             });
         }
