@@ -132,6 +132,7 @@ public class CartJobsTest extends AppTestBase {
         add("S001", "1000041", 1);
         add("S002", "1000031", 1);
         add("S004", "1000021", 1);
+        add("S004", "1000041", 1);
         openCart("北京王府井店");
         String s = shown();
         assertTrue(s, s.contains("人民广场店\n满49.00元免运费\n限时特价\n限时特价 每日10点开抢\n智利车厘子 500g\n¥49.90\n¥59.90"));
@@ -140,6 +141,10 @@ public class CartJobsTest extends AppTestBase {
         assertTrue(s, s.contains("南京西路店\n满59.00元免运费\n烟台红富士苹果 1kg"));
         assertTrue(s, s.contains("合计： ¥15.80\n优惠：0.00 运费¥8.00"));
         assertTrue(s, s.contains("以下商品超出配送范围\n北京王府井店\n全部删除\n新西兰奇异果 6个装\n¥29.90\nx1"));
+        RecyclerView list = main.findViewById(R.id.shoppingcar_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        String end = shown();
+        assertTrue(end, end.contains("新西兰奇异果 6个装\n¥29.90\nx1\n删除\n全脂纯牛奶 1L\n¥12.50\nx1"));
     }
 
     @Test

@@ -116,30 +116,28 @@ public class ShoppingCarPresenter extends BasePresenterImpl<ShoppingCarContract.
 
                 List<MultiItemEntity> list = new ArrayList<>();
 
-                List<ShoppingCarModalResponse.CartInfoBean> cartInfoBeanList = shoppingCarModalResponse.getCartInfos();
-                final int totalNum = shoppingCarModalResponse.getTotalNum();
-                ShoppingCarModalResponse.ContactInfo info = shoppingCarModalResponse.getContactInfo();
+                synchronized (ShoppingCarPresenter.this) {
+                    List<ShoppingCarModalResponse.CartInfoBean> cartInfoBeanList = shoppingCarModalResponse.getCartInfos();
+                    final int totalNum = shoppingCarModalResponse.getTotalNum();
+                    ShoppingCarModalResponse.ContactInfo info = shoppingCarModalResponse.getContactInfo();
 
-                setContactInfo(info);
+                    setContactInfo(info);
 
-                if (mShopList == null) {
+                    // This must be replaced and reset before handlerNotEmptyCart, which appends to
+                    // mShopList and adds the undeliverable heading only while the marker is -1.
                     mShopList = new ArrayList<>();
-                }
+                    mOutDeliveryPosition = -1;
 
-                // This must be cleared and reset before handlerNotEmptyCart, which appends to
-                // mShopList and adds the undeliverable heading only while the marker is -1.
-                mShopList.clear();
-                mOutDeliveryPosition = -1;
+                    //初始化购物车总商品数
+                    CartNumChangeNoticUtils.setTotalNum(totalNum);
 
-                //初始化购物车总商品数
-                CartNumChangeNoticUtils.setTotalNum(totalNum);
+                    handlerNotEmptyCart(list, cartInfoBeanList);
+                    if (isEmpty) {//购物车为空
+                        ShoppingCarModalResponse.CartInfoBean emptyBean = new ShoppingCarModalResponse.CartInfoBean();
+                        emptyBean.setItemType(10);
+                        list.add(emptyBean);
 
-                handlerNotEmptyCart(list, cartInfoBeanList);
-                if (isEmpty) {//购物车为空
-                    ShoppingCarModalResponse.CartInfoBean emptyBean = new ShoppingCarModalResponse.CartInfoBean();
-                    emptyBean.setItemType(10);
-                    list.add(emptyBean);
-
+                    }
                 }
                 e.onNext(list);
             }
@@ -156,19 +154,22 @@ public class ShoppingCarPresenter extends BasePresenterImpl<ShoppingCarContract.
 
                         // mShopList holds only deliverable shop headers; undeliverable shop
                         // headers are only in the row list.
-                        mView.setShopList(mShopList);
-                        mView.setOutDeliveryPosition(mOutDeliveryPosition);
-                        mView.setContactInfo(mAddress, mName, mPhone, mContactId, mLatitude, mLongitude, mAdCode);
-                        mView.loadDataFinish(multiItemEntities);
-                        mView.loadDataActionType(actionType);
-                        // This is reset after the view reads it, so a later plain reload does not
-                        // repeat the last delete's action type.
-                        actionType = NORMAL_ACTIONTYPE;
+                        synchronized (ShoppingCarPresenter.this) {
+                            mView.setShopList(mShopList);
+                            mView.setOutDeliveryPosition(mOutDeliveryPosition);
+                            mView.setContactInfo(mAddress, mName, mPhone, mContactId, mLatitude, mLongitude, mAdCode);
+                            mView.loadDataFinish(multiItemEntities);
+                            mView.loadDataActionType(actionType);
+                            // This is reset after the view reads it, so a later plain reload does not
+                            // repeat the last delete's action type.
+                            actionType = NORMAL_ACTIONTYPE;
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.loadDataError(e.getMessage());
+                        handleError(e);
                     }
 
                     @Override
@@ -420,22 +421,22 @@ public class ShoppingCarPresenter extends BasePresenterImpl<ShoppingCarContract.
                 goodsBean.setSeleced(mEditSelectedMap.containsKey(goodsBean.getItemId())
                         && mEditSelectedMap.get(goodsBean.getItemId()));
                 // For full-reduction promotions the first goods row also carries the promotion
-                // label, hit flag and tip, and its title is replaced by the tip. Only deliverable
-                // shops list this row.
-                if (p == 0 && "6".equals(promotion.getPromotionType())) {
+                // label, hit flag and tip, and its title is replaced by the tip. Undeliverable
+                // shops list it as a plain goods row.
+                if (p == 0 && "6".equals(promotion.getPromotionType()) && !isNotDelive) {
                     goodsBean.setItemType(17);
                     goodsBean.setPromotionLable(promotion.getPromotionLable());
                     goodsBean.setPromotionHit(promotion.getPromotionHit());
                     goodsBean.setTitle(promotion.getPromotionTip());//显示满减提示
-                    if (!isNotDelive) {//非全部可送的商品不显示满减小标签
-                        list.add(goodsBean);
-                    }
+                    list.add(goodsBean);
                 } else {
                     // When the promotion is hit, tiered goods on deliverable shops become type 21.
                     // They carry the group id and count, which deletion uses to remove the whole
                     // group.
                     if (!isNotDelive && ("16".equals(pType) || "99".equals(pType))) {
-                        promotion.setFirstSkuNo(goodsBean.getSkuNo());
+                        if (p == 0) {
+                            promotion.setFirstSkuNo(goodsBean.getSkuNo());
+                        }
                         if ("Y".equals(promotion.getPromotionHit())) {
                             goodsBean.setItemType(21);
                             goodsBean.setGroupItemId(promotion.getItemId());//梯度满减的组id  结算需要
@@ -971,7 +972,7 @@ public class ShoppingCarPresenter extends BasePresenterImpl<ShoppingCarContract.
             cartPreOrderReq.setItemIdList(itemIdList);
         }
 
-        cartPreOrderReq.setSkuNoList(mPreGoodsSkNoList);
+        cartPreOrderReq.setSkuNoList(new ArrayList<>(mPreGoodsSkNoList));
         cartPreOrderReq.setStoreType(storeType);
         cartPreOrderReq.setStoreNo(storeNo);
 
@@ -982,11 +983,13 @@ public class ShoppingCarPresenter extends BasePresenterImpl<ShoppingCarContract.
 
 
     /**
-     * The response handler reads storeNo, storeType and mSimpleGoodsShowList when it runs, not
-     * when the request is sent. A second preOrder before the response arrives changes what the
-     * response carries.
+     * The response handler uses storeNo, storeType and mSimpleGoodsShowList as they were when the
+     * request was sent.
      */
     private void cartPreOrderNetwork(CartPreOrderReq cartPreOrderReq, String totalNum) {
+        final String preStoreNo = storeNo;
+        final String preStoreType = storeType;
+        final List<CartPreOrderReq.PreSimpleGoods> preShowList = new ArrayList<>(mSimpleGoodsShowList);
         Network.api().cartPreOrder(new XRequest<>(cartPreOrderReq))
                 .compose(new ApiTransformer<>(mView))
                 .subscribe(new RespObserver<CartPreOrderResp>(mView) {
@@ -995,9 +998,9 @@ public class ShoppingCarPresenter extends BasePresenterImpl<ShoppingCarContract.
                         Intent intent = new Intent(mView.getContext(), WebViewActivity.class);
                         intent.putExtra("url", BNUrl.ORDER_SETTLE);
                         HashMap<String, Object> itemMap = new HashMap<>();
-                        cartPreOrderResp.setStoreNo(storeNo);
-                        cartPreOrderResp.setStoreType(storeType);
-                        cartPreOrderResp.setGoodsList(mSimpleGoodsShowList);
+                        cartPreOrderResp.setStoreNo(preStoreNo);
+                        cartPreOrderResp.setStoreType(preStoreType);
+                        cartPreOrderResp.setGoodsList(preShowList);
                         cartPreOrderResp.setSelectedTotalRealAmt(cartPreOrderResp.getActTotalAmt());
                         // totalNum is the footer's selected count, read before the request was
                         // sent.
@@ -1019,7 +1022,7 @@ public class ShoppingCarPresenter extends BasePresenterImpl<ShoppingCarContract.
 
     private CartPreOrderReq.PreSimpleGoods getPreSimpleGoods(ShoppingCarModalResponse.CartInfoBean.PromotionBean.GoodsBean goodsBean, int num) {
         CartPreOrderReq.PreSimpleGoods simpleGoods = new CartPreOrderReq.PreSimpleGoods();
-        simpleGoods.setNum(Utils.parseInt(goodsBean.getNum()));
+        simpleGoods.setNum(Utils.parseInt(goodsBean.getNum()) * num);
         simpleGoods.setSkuNo(goodsBean.getSkuNo());
         simpleGoods.setSalesType(goodsBean.getSalesType());
         simpleGoods.setDetailUrl(goodsBean.getDetailUrl());
