@@ -1,5 +1,7 @@
 package com.brilevel.bnmall.ui.shoppingcard;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +35,7 @@ public class CardInvoiceFragment extends BaseFragment implements BaseQuickAdapte
 
 
     private CardInvoiceAdapter cardInvoiceAdapter;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * Counts finished load-more rounds; read and incremented on the worker thread.
      */
@@ -70,13 +73,19 @@ public class CardInvoiceFragment extends BaseFragment implements BaseQuickAdapte
                             // normally, round 5 and later end loading. addItems() already ran, so
                             // round 1 still adds 14 rows.
                             loadMoreAttempts++;
-                            if (loadMoreAttempts == 1){
-                                cardInvoiceAdapter.loadMoreFail();
-                            }else if (loadMoreAttempts<5){
-                                cardInvoiceAdapter.loadMoreComplete();
-                            }else {
-                                cardInvoiceAdapter.loadMoreEnd();
-                            }
+                            final int attempts = loadMoreAttempts;
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (attempts == 1){
+                                        cardInvoiceAdapter.loadMoreFail();
+                                    }else if (attempts<5){
+                                        cardInvoiceAdapter.loadMoreComplete();
+                                    }else {
+                                        cardInvoiceAdapter.loadMoreEnd();
+                                    }
+                                }
+                            });
                         }
                     }
                 }).start();
@@ -108,16 +117,20 @@ public class CardInvoiceFragment extends BaseFragment implements BaseQuickAdapte
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    mSwipeRefresh.setRefreshing(false);
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showLoadingWithCustomeSwipe(false);
+                        }
+                    });
                 }
             }
         }).start();
     }
 
     private void addItems(){
-        // addData must run on the UI thread, so it is posted there; the fragment has to still be
-        // attached when the delay ends.
-        getActivity().runOnUiThread(new Runnable() {
+        // addData must run on the UI thread, so it is posted there.
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 cardInvoiceAdapter.addData(getList());
