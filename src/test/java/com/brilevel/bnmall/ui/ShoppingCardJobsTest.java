@@ -25,6 +25,7 @@ import com.brilevel.bnmall.ui.pay.PayResultActivity;
 import com.brilevel.bnmall.ui.shoppingcard.ShoppingCardActivity;
 import com.brilevel.bnmall.ui.shoppingcard.ShoppingCardOperationActivity;
 import com.brilevel.bnmall.utils.LoginUtil;
+import com.brilevel.bnmall.widget.dialog.NormalDialog;
 import com.brilevel.bnmall.widget.dialog.PayDialog;
 
 import org.junit.Before;
@@ -155,6 +156,13 @@ public class ShoppingCardJobsTest extends AppTestBase {
         assertTrue(friends, friends.contains("已绑定") && friends.contains("¥50.00") && !friends.contains("已被好友绑定"));
         String buyers = screenText(openMyCards());
         assertTrue(buyers, buyers.contains("8800000000000004") && buyers.contains("已被好友绑定"));
+    }
+
+    @Test
+    public void givingACardWithoutPayPasswordOffersToSetOne() {
+        RecyclerView list = openMyCards("13900015003", "8800000000000005");
+        click(list.getChildAt(0).findViewById(R.id.item_my_shopping_card_present));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NormalDialog);
     }
 
     private static ShoppingCardOperationActivity openBindForm() {

@@ -117,7 +117,6 @@ public class MyShoppingCardFragment extends BaseFragment<MyShoppingCardContract.
      */
     private void presentToFriend(ShoppingCardInfo shoppingCardInfo) {
         UserLoginInfo userLoginInfo = UserLoginInfo.getInstance();
-        userLoginInfo.setTradePwdBind(true);
         if (userLoginInfo.isTradePwdBind()) {
             PayDialog payDialog = new PayDialog(mContext);
             payDialog.show();
