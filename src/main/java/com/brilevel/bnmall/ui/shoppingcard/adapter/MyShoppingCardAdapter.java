@@ -131,6 +131,8 @@ public class MyShoppingCardAdapter extends RecyclerView.Adapter<MyShoppingCardAd
                         }
                     }
                 });
+            } else {
+                bottomHolder.getView().setOnClickListener(null);
             }
 
         }
