@@ -86,8 +86,10 @@ public class LoginUtil {
         for (ThirdBindModel platform : bindList) {
             if (platform.isWx()) {
                 platforms[2] = "Y".equals(platform.getIsBind());
-            } else {
-                platform.isWb();
+            } else if (platform.isWb()) {
+                platforms[0] = "Y".equals(platform.getIsBind());
+            } else if (platform.isQQ()) {
+                platforms[1] = "Y".equals(platform.getIsBind());
             }
         }
         UserLoginInfo.getInstance().setWxBind(platforms[2]);
