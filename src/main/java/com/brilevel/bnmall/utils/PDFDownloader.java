@@ -104,8 +104,8 @@ public class PDFDownloader {
                         }
                     };
                     getResponseObservable().subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
                             .map(downloadPDF)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(downloadPFSuccess, downloadPFFailed);
                 }
             }
@@ -151,7 +151,7 @@ public class PDFDownloader {
                     FileUtil.creatSDDir(getPath());
                     FileUtil.write2SDFromInput(FileUtil.creatSDFile(mPath), inputStream);
                     File mFile = new File(mPath);
-                    if (mFile.length() != len) {
+                    if (len >= 0 && mFile.length() != len) {
                         mFile.delete();
                     } else {
                         success = true;
