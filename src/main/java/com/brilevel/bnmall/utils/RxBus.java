@@ -53,7 +53,7 @@ public class RxBus {
         if (mSubscriptionMap == null) {
             mSubscriptionMap = new HashMap<String, CompositeDisposable>();
         }
-        String key = obj.getClass().getName();
+        String key = obj.getClass().getName() + "@" + System.identityHashCode(obj);
         if (mSubscriptionMap.get(key) != null) {
             mSubscriptionMap.get(key).add(disposable);
         } else {
@@ -67,7 +67,7 @@ public class RxBus {
         if (mSubscriptionMap == null) {
             return;
         }
-        String key = obj.getClass().getName();
+        String key = obj.getClass().getName() + "@" + System.identityHashCode(obj);
         if (!mSubscriptionMap.containsKey(key)) {
             return;
         }
