@@ -88,7 +88,7 @@ public class Utils {
                     cancel();
                     return;
                 }
-                textView.setText(btn.getResources().getString(R.string.format_retry_after_seconds, millisUntilFinished / 1000));
+                textView.setText(textView.getResources().getString(R.string.format_retry_after_seconds, millisUntilFinished / 1000));
             }
 
             @Override
@@ -352,6 +352,7 @@ public class Utils {
                     if (value.contains("'")) {
                         value = value.replace("'", "\\'");
                     }
+                    value = value.replace("\n", "\\n").replace("\r", "\\r");
                     if (value.contains("\"")) {
                         value = value.replace("\"", "\\\"");
                     }
