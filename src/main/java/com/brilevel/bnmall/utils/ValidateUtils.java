@@ -165,12 +165,12 @@ public class ValidateUtils {
     }
 
     public static boolean checkEanCode(String eanNum) {
-        // EAN-8 is zero-padded to 13 and checked as EAN-13. Any other length becomes "", and
-        // charAt(12) then throws. Characters are assumed to be digits ('0' is 48).
+        // EAN-8 is zero-padded to 13 and checked as EAN-13. Any other length returns false.
+        // Characters are assumed to be digits ('0' is 48).
         if (eanNum.length() == 8) {
             eanNum = "00000" + eanNum;
         } else if (eanNum.length() != 13) {
-            eanNum = "";
+            return false;
         }
 
         int ji = 0, ou = 0, sum = 0, sumzong = 0;
