@@ -43,12 +43,12 @@ public class ParabolaAnimationHelper {
         AnimatorSet set = new AnimatorSet();
         Point start_position = AndroidUtils.getRelativePosition(start);
         Point dst_position = AndroidUtils.getRelativePosition(dst);
-        float startX = start_position.x + start.getWidth() / 2 - animView.getWidth() / 2;
+        float startX = start_position.x + start.getWidth() / 2 - animBallBoundLength / 2;
         // The ball starts one ball-height above the start view, so it begins over it rather than
         // on top of it.
-        float startY = start_position.y - animView.getHeight();
-        float endX = dst_position.x + dst.getWidth() / 2 - animView.getWidth() / 2;
-        float endY = dst_position.y + dst.getHeight() / 2 - animView.getWidth() / 2;
+        float startY = start_position.y - animBallBoundLength;
+        float endX = dst_position.x + dst.getWidth() / 2 - animBallBoundLength / 2;
+        float endY = dst_position.y + dst.getHeight() / 2 - animBallBoundLength / 2;
         ObjectAnimator xAnimator = ObjectAnimator.ofFloat(animView, "x", startX, endX);
         xAnimator.setInterpolator(new LinearInterpolator());
         ObjectAnimator yAnimator = ObjectAnimator.ofFloat(animView, "y", startY, endY);
