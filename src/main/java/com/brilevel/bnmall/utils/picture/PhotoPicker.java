@@ -334,10 +334,12 @@ public class PhotoPicker {
                 .subscribe(new Consumer<Uri>() {
                     @Override
                     public void accept(Uri uri) throws Exception {
-                        // The file behind mCurrentPhotoURI is deleted and the field cleared before
-                        // notifying. A null uri is never passed to the listener.
+                        // The file behind mCurrentPhotoURI is deleted, unless it is the delivered
+                        // uri, and the field cleared before notifying. A null uri is never passed
+                        // to the listener.
                         if (mCurrentPhotoURI != null) {
-                            AndroidUtils.deleteUri(weakReference.get(), mCurrentPhotoURI);
+                            if (!mCurrentPhotoURI.equals(uri))
+                                AndroidUtils.deleteUri(weakReference.get(), mCurrentPhotoURI);
                             mCurrentPhotoURI = null;
                         }
                         if (mListener != null && uri != null)
