@@ -61,7 +61,7 @@ public class PictureUtil {
      * uri, or null if the file cannot be created or opened.
      */
     public static Uri getScaleBitmapInBounds(Context context, Uri uri, int maxWidth, int maxHeight) {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         File dstFile;
         try {
             dstFile = PictureUtil.createImageFile(context);
@@ -75,6 +75,8 @@ public class PictureUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            IOUtils.closeQuietly(fos);
         }
     }
 
@@ -101,7 +103,12 @@ public class PictureUtil {
             int angle = getJpgExifAngle(resolver, origin);
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;  // get image size without allocate memory
-            BitmapFactory.decodeStream(resolver.openInputStream(origin), null, opt);
+            InputStream boundsStream = resolver.openInputStream(origin);
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, opt);
+            } finally {
+                IOUtils.closeQuietly(boundsStream);
+            }
             int oldWidth = opt.outWidth;
             int oldHeight = opt.outHeight;
             int[] temp = new int[2];
@@ -119,7 +126,16 @@ public class PictureUtil {
             opt.inJustDecodeBounds = false;
             // The stream from the bounds pass has been consumed, so the uri is opened again for
             // the pixel decode.
-            Bitmap scaleBitmap = BitmapFactory.decodeStream(resolver.openInputStream(origin), null, opt);
+            Bitmap scaleBitmap;
+            InputStream pixelStream = resolver.openInputStream(origin);
+            try {
+                scaleBitmap = BitmapFactory.decodeStream(pixelStream, null, opt);
+            } finally {
+                IOUtils.closeQuietly(pixelStream);
+            }
+            if (null == scaleBitmap) {
+                throw new FileNotFoundException("Cannot decode " + origin);
+            }
             if (scaleWidth != scaleBitmap.getWidth() && scaleHeight != scaleBitmap.getHeight()) {
                 scaleBitmap = Bitmap.createScaledBitmap(scaleBitmap, scaleWidth, scaleHeight, false);  // there may be slight errors
             }
@@ -220,8 +236,9 @@ public class PictureUtil {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IOUtils.closeQuietly(foo);
             IOUtils.closeQuietly(bos);
+            IOUtils.closeQuietly(foo);
+            IOUtils.closeQuietly(inputStream);
         }
         return file;
     }
@@ -255,6 +272,8 @@ public class PictureUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.closeQuietly(inputStream);
         }
         return null;
     }
@@ -430,9 +449,10 @@ public class PictureUtil {
                     }
                 }
             } catch (IOException e) {
-                // On a write failure the partly written file is removed. The path is still
+                // On a write failure the partly written file is removed and an empty path is
                 // returned.
                 photoFile.delete();
+                savePath = "";
                 e.printStackTrace();
             } finally {
                 try {
@@ -534,10 +554,16 @@ public class PictureUtil {
         } else {
             // Only the first row is read. The result is the DATA column, which holds a file system
             // path for media content uris.
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
-            cursor.close();
+            try {
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (cursor.moveToFirst() && idx >= 0) {
+                    result = cursor.getString(idx);
+                } else {
+                    result = contentUri.getPath();
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }
