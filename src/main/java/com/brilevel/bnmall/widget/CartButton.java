@@ -129,6 +129,7 @@ public class CartButton extends ViewFlipper {
 
         if (add) {
             number++;
+            numberChanged();
             notifyListener(true, false);
         } else if (listener != null) {
             listener.addChanged(false);
