@@ -67,7 +67,7 @@ public class CommonCornerView extends LinearLayout {
         mTvBottom.setTextColor(textColor);
         mTvBottom.setPadding(0, space, 0, 0);
         mTvBottom.setLayoutParams(layoutParams);
-        // Empty text hides the label; setTvBottom later sets text but does not make it visible
+        // Empty text hides the label; setTvBottom later sets text and makes it visible
         // again.
         if (TextUtils.isEmpty(bottomText)){
             mTvBottom.setVisibility(GONE);
@@ -94,6 +94,7 @@ public class CommonCornerView extends LinearLayout {
 
     public void setTvBottom(String text){
         mTvBottom.setText(text);
+        mTvBottom.setVisibility(VISIBLE);
     }
 
     public void setCount(int count){
