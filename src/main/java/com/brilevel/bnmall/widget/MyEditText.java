@@ -383,18 +383,18 @@ public class MyEditText extends LinearLayout implements TextWatcher {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (mRightListener != null) {
                 Drawable drawableRight = imgRightIcon.getDrawable();
-                // The right zone starts at getRight() minus drawable width, icon right padding and
-                // this layout's right padding; e.g. 1000 - 48 - 0 - 16 = 936, so rawX of 936 or
+                // The right zone starts at getWidth() minus drawable width, icon right padding and
+                // this layout's right padding; e.g. 1000 - 48 - 0 - 16 = 936, so a local x of 936 or
                 // more hits.
-                if (drawableRight != null && event.getRawX() >= (getRight() - drawableRight.getBounds().width() - imgRightIcon.getPaddingRight() - getPaddingRight())) {
+                if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width() - imgRightIcon.getPaddingRight() - getPaddingRight())) {
                     mRightListener.onDrawableRightClick(this);
                     return true;
                 }
             }
             if (mLeftListener != null) {
                 Drawable drawableLeft = imgLeftIcon.getDrawable();
-                // The left zone is the drawable's width from getLeft(), with no padding added.
-                if (drawableLeft != null && event.getRawX() <= (getLeft() + drawableLeft.getBounds().width())) {
+                // The left zone is the drawable's width from this layout's left edge, with no padding added.
+                if (drawableLeft != null && event.getX() <= drawableLeft.getBounds().width()) {
                     mLeftListener.onDrawableLeftClick(this);
                     return true;
                 }
