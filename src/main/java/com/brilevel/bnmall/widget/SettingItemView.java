@@ -79,9 +79,9 @@ public class SettingItemView extends LinearLayout {
         }
 
         tvLeft.setText(text_left);
-        // setTextSize(float) takes scaled units, so the pixel sizes are converted back before use.
-        tvLeft.setTextSize(DensityUtil.px2dip(context, text_left_size));
-        tvRight.setTextSize(DensityUtil.px2dip(context, text_right_size));
+        // The sizes are already in pixels, so they are applied with the pixel unit.
+        tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, text_left_size);
+        tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, text_right_size);
         if (text_color_left != -1) {
             tvLeft.setTextColor(text_color_left);
         }
@@ -98,7 +98,7 @@ public class SettingItemView extends LinearLayout {
         }
         if (show_bottom_line) {
             vDivideLine.setVisibility(View.VISIBLE);
-            vDivideLine.setPadding(DensityUtil.dip2px(context, paddingLeft), 0, 0, 0);
+            vDivideLine.setPadding(paddingLeft, 0, 0, 0);
         } else {
             vDivideLine.setVisibility(View.GONE);
         }
