@@ -124,6 +124,7 @@ public class SwipeMenuLayout extends ViewGroup {
         mVelocityTracker.addMovement(ev);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                cancelAnimation();
                 mDragging = false;
                 mCloseOnUp = false;
                 mDownX = mLastX = ev.getX();
@@ -224,8 +225,8 @@ public class SwipeMenuLayout extends ViewGroup {
     }
 
     private void smoothExpand() {
-        sOpened = new WeakReference<>(this);
         animateTo(mMenuWidth);
+        sOpened = new WeakReference<>(this);
     }
 
     /**
