@@ -104,7 +104,7 @@ public class TypeLayout extends ViewGroup {
             itemWidth = childView.getMeasuredWidth() + itemMarginHorizon;
             itemHeight = childView.getMeasuredHeight();
             lineWidth += itemWidth;//正在累计的行宽
-            if (lineWidth > maxWidth) {//如果这一行的宽度超出了maxWidth时，就准备换行
+            if (lineWidth > maxWidth && lineMaxHeight >= 0) {//如果这一行的宽度超出了maxWidth时，就准备换行
                 lineHeightList.add(lineMaxHeight);//之前的行的行高 更新它
                 lineBreakPosList.add(i);
                 lineMaxHeight = itemHeight;//这个行高记录了下一行的行高
