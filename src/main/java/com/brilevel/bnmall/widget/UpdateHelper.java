@@ -261,9 +261,12 @@ public class UpdateHelper {
             }
         }).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<String>() {
+                    private Disposable mTask;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         mDisposable = d;
+                        mTask = d;
                     }
 
                     @Override
@@ -275,6 +278,7 @@ public class UpdateHelper {
                             URLConnection conn;
                             try {
                                 conn = url.openConnection();
+                                conn.setConnectTimeout(5 * 1000);
                                 conn.connect();
                             } catch (Exception e) {
                                 Log.e(TAG, "error: " + e.getMessage());
@@ -282,7 +286,6 @@ public class UpdateHelper {
                                 return;
                             }
                             int fileSize = conn.getContentLength();
-                            conn.setConnectTimeout(5 * 1000);
                             if (fileSize <= 0) {
                                 sendMsg(DOWNLOAD_ERROR, "无法获知文件大小 ");
                                 return;
@@ -293,19 +296,33 @@ public class UpdateHelper {
                                 sendMsg(DOWNLOAD_ERROR, "未知错误 ");
                                 return;
                             }
-                            FileOutputStream fos = new FileOutputStream(fileTmp);
-                            byte[] buf = new byte[1024 * 4];
-                            int curProgress = 0;
-                            int downLoadFileSize = 0;
-                            int numRead;
-                            while ((numRead = is.read(buf)) != -1) {
-                                fos.write(buf, 0, numRead);
-                                downLoadFileSize += numRead;
-                                int progress = (int) (100L * downLoadFileSize / fileSize);
-                                if (progress > curProgress) {
-                                    curProgress = progress;
-                                    sendMsg(DOWNLOADING, curProgress);
+                            try {
+                                FileOutputStream fos = new FileOutputStream(fileTmp);
+                                try {
+                                    byte[] buf = new byte[1024 * 4];
+                                    int curProgress = 0;
+                                    int downLoadFileSize = 0;
+                                    int numRead;
+                                    while ((numRead = is.read(buf)) != -1) {
+                                        if (mTask != null && mTask.isDisposed()) {
+                                            return;
+                                        }
+                                        fos.write(buf, 0, numRead);
+                                        downLoadFileSize += numRead;
+                                        int progress = (int) (100L * downLoadFileSize / fileSize);
+                                        if (progress > curProgress) {
+                                            curProgress = progress;
+                                            sendMsg(DOWNLOADING, curProgress);
+                                        }
+                                    }
+                                } finally {
+                                    fos.close();
                                 }
+                            } finally {
+                                is.close();
+                            }
+                            if (mTask != null && mTask.isDisposed()) {
+                                return;
                             }
 
                             fileTmp.renameTo(new File(dir, mFileName));
