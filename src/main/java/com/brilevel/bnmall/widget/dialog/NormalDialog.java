@@ -45,7 +45,7 @@ public class NormalDialog extends Dialog {
 
 
     public NormalDialog(Context context, int theme) {
-        super(context, R.style.Theme_dialog);
+        super(context, theme);
 
         mContext = context;
         mTheme = theme;
