@@ -65,7 +65,7 @@ public class PayDialog extends Dialog
     }
 
     public PayDialog(Context context, int theme) {
-        super(context, R.style.CommentStyle);
+        super(context, theme);
 
         mContext = context;
         setCanceledOnTouchOutside(false);
@@ -208,10 +208,11 @@ public class PayDialog extends Dialog
             // The throwable's message is shown as a toast. Then the dialog closes and the error
             // callback fires.
             ToastUtil.showShortToast(throwable.getMessage());
+            OnPayListener listener = onPayListener;
             if (isShowing())
                 dismiss();
-            if (onPayListener != null) {
-                onPayListener.validPwdError();
+            if (listener != null) {
+                listener.validPwdError();
             }
         }
     };
