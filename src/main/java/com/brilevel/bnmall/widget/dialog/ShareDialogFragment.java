@@ -50,6 +50,11 @@ public class ShareDialogFragment extends DialogFragment
     private Unbinder mUnbinder;
 
     /**
+     * 持有图片加载的Target，避免被回收
+     */
+    private Target mShareTarget;
+
+    /**
      * 显示ShareDialogFragment
      * @param fragmentManager FragmentManager
      * @param shareInfo 需要分享的内容
@@ -115,20 +120,23 @@ public class ShareDialogFragment extends DialogFragment
 
         // mShareInfo is used without a null check, so show() must be given non-null share info.
         String currentStoreNo = Store.getCurrentStoreNo(getContext());
+        final String shareUrl;
         if(TextUtils.isEmpty(mShareInfo.needStoreNo)&&!TextUtils.isEmpty(currentStoreNo))
         {
             Uri uri=Uri.parse(mShareInfo.url);
-            uri.buildUpon().appendQueryParameter("storeNo",currentStoreNo);
+            shareUrl = uri.buildUpon().appendQueryParameter("storeNo",currentStoreNo).build().toString();
+        } else {
+            shareUrl = mShareInfo.url;
         }
 
         // The remote picture is used only when it is non-empty and a valid URL. Otherwise the
         // bundled ic_share drawable is used.
         if (!TextUtils.isEmpty(mShareInfo.picture) && URLUtil.isValidUrl(mShareInfo.picture)) {
             //如果分享见面链接有图片-且是有效的地址，做图片下载处理
-            Picasso.with(getContext()).load(mShareInfo.picture).into(new Target() {
+            mShareTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                    ShareEntity shareEntity = WXShareEntity.createWebPageInfo(isTimeLineFlag, mShareInfo.url, bitmap, mShareInfo.title, mShareInfo.content);
+                    ShareEntity shareEntity = WXShareEntity.createWebPageInfo(isTimeLineFlag, shareUrl, bitmap, mShareInfo.title, mShareInfo.content);
                     share(shareEntity);
                 }
 
@@ -143,10 +151,11 @@ public class ShareDialogFragment extends DialogFragment
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
-            });
+            };
+            Picasso.with(getContext()).load(mShareInfo.picture).into(mShareTarget);
         } else {
             //使用默认的图片
-            ShareEntity shareEntity = WXShareEntity.createWebPageInfo(isTimeLineFlag, mShareInfo.url, R.drawable.ic_share, mShareInfo.title, mShareInfo.content);
+            ShareEntity shareEntity = WXShareEntity.createWebPageInfo(isTimeLineFlag, shareUrl, R.drawable.ic_share, mShareInfo.title, mShareInfo.content);
             share(shareEntity);
         }
     }
