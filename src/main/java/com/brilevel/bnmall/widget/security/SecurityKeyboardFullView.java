@@ -130,6 +130,9 @@ public class SecurityKeyboardFullView extends SecurityKeyboardView {
      * Returning to the letter pad always shows lowercase labels.
      */
     private void switchToLetterKbd() {
+        showStr = keyLowerStr;
+        letter_type = 0;
+        findViewById(R.id.btn_letter_shift).setBackgroundResource(R.drawable.keybd_btn_shift_normal);
         for (int i = 0; i < keyLetterButtons.length; i++) {
             keyLetterButtons[i].setText(keyLowerStr[i]);
         }
