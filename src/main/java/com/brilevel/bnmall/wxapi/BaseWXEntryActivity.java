@@ -21,7 +21,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mWXApi = WXAPIFactory.createWXAPI(this, SocialUtil.getInstance().socialHelper().getBuilder().getWxAppId(), false);
+        mWXApi = WXAPIFactory.createWXAPI(this, SocialUtil.getInstance().socialHelper().getBuilder().getWxAppId(), true);
         handle(getIntent());
     }
 
