@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "w400dp-h4000dp")
-/** Jobs 23-35: the cart tab of MainActivity and the promotion pages it opens, against stubs/server. */
+/** The cart tab of MainActivity and the promotion pages it opens, against stubs/server. */
 public class CartJobsTest extends AppTestBase {
 
     private MainActivity main;

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Home tab and app shell: jobs 2–14 (job 1 is in AppShellTest). */
+/** Home tab and app shell (the launch itself is in AppShellTest). */
 public class HomeJobsTest extends AppTestBase {
 
     private ActivityController<MainActivity> controller;
@@ -234,12 +234,12 @@ public class HomeJobsTest extends AppTestBase {
         String text = screenText(list);
         assertTrue(text, text.contains("当前地址暂无门店配送") && text.contains("人民广场店") && text.contains("北京王府井店"));
         assertNull(Store.getCurrentStoreNo(main));
-        // job 9: phone the store
+        // phone the store
         clickIn(list, "南京西路店", R.id.ivPhoneNum);
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:021-62170002", dial.getDataString());
-        // job 7: pick it
+        // pick it
         clickIn(list, "南京西路店", R.id.rlParent);
         waitUntil(() -> "S002".equals(Store.getCurrentStoreNo(main)) && homeList(main).isShown() && homeList(main).getAdapter() != null);
         assertFalse(list.isShown());

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 45-52: the login screen and its flows, against stubs/server. */
+/** The login screen and its flows, against stubs/server. */
 public class LoginJobsTest extends AppTestBase {
 
     /** Fresh mobile numbers of this class (139001100xx). */
@@ -129,7 +129,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job45_homeCouponGateOpensLoginWithBothTabs() {
+    public void homeCouponGateOpensLoginWithBothTabs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView[] home = new RecyclerView[1];
         waitUntil(() -> {
@@ -151,7 +151,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job46_loginWithSmsCode() {
+    public void loginWithSmsCode() {
         AuthenticationActivity login = openLogin();
         Fragment quick = tab(login, 0);
         String mobile = newMobile();
@@ -173,7 +173,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job47_loginWithAccountAndPassword() {
+    public void loginWithAccountAndPassword() {
         AuthenticationActivity login = openLogin();
         AccountLoginFragment account = accountTab(login);
         type(account, R.id.edt_mobile, "13800138000");
@@ -186,7 +186,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job48_imageCaptchaAfterTwoWrongSmsCodes() {
+    public void imageCaptchaAfterTwoWrongSmsCodes() {
         AuthenticationActivity login = openLogin();
         Fragment quick = tab(login, 0);
         String mobile = newMobile();
@@ -206,7 +206,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job49_wechatLoginEndsInNotInstalledMessage() {
+    public void wechatLoginEndsInNotInstalledMessage() {
         AuthenticationActivity login = openLogin();
         click(find(tab(login, 0), R.id.rl_wechat));
         waitUntil(() -> toastText() != null);
@@ -216,7 +216,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job50_bindMobileAfterThirdPartyLogin() {
+    public void bindMobileAfterThirdPartyLogin() {
         UpdateUserMobileActivity bind = Robolectric.buildActivity(UpdateUserMobileActivity.class).setup().get();
         assertTrue(screenText(bind.getWindow().getDecorView()).contains("绑定手机号"));
         String mobile = newMobile();
@@ -232,7 +232,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job51_qqAndWeiboButtonsShowNothing() throws InterruptedException {
+    public void qqAndWeiboButtonsShowNothing() throws InterruptedException {
         AuthenticationActivity login = openLogin();
         Fragment quick = tab(login, 0);
         click(find(quick, R.id.rl_qq));
@@ -245,7 +245,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job52_resetForgottenPassword() {
+    public void resetForgottenPassword() {
         AuthenticationActivity login = openLogin();
         AccountLoginFragment account = accountTab(login);
         click(find(account, R.id.tv_forgot_password));

@@ -77,7 +77,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Member centre and profile (JOBS.md H 53-64, U2, U3).
+ * Member centre and profile.
  */
 public class MemberJobsTest extends AppTestBase {
 

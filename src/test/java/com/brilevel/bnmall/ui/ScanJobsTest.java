@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Scan-and-buy in store S001 (jobs 36-44); the camera's decode is handed on as the scanner does. */
+/** Scan-and-buy in store S001; the camera's decode is handed on as the scanner does. */
 public class ScanJobsTest extends AppTestBase {
     private static final String CHERRIES = "6901000000011";
     private static final String MILK = "6902000000018";

@@ -52,11 +52,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13: security and settings, jobs 65-74. */
+/** Security and settings. */
 public class SettingsJobsTest extends AppTestBase {
 
     @Test
-    public void job65_setLoginPasswordAfterSmsCheck() {
+    public void setLoginPasswordAfterSmsCheck() {
         Activity safe = logInAndOpenSecurity("13900013065");
         assertEquals("未设置", ((SettingItemView) safe.findViewById(R.id.user_login_pwd)).getRightText());
         SetPasswordActivity pwd = passSmsCheck(safe, R.id.user_login_pwd, "13900013065");
@@ -70,7 +70,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job65_passwordsThatDifferAreRefused() {
+    public void passwordsThatDifferAreRefused() {
         Activity safe = logInAndOpenSecurity("13900013165");
         SetPasswordActivity pwd = passSmsCheck(safe, R.id.user_login_pwd, "13900013165");
         View form = newPasswordForm(pwd);
@@ -82,7 +82,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job66_setPayPasswordSixDigitsTwice() {
+    public void setPayPasswordSixDigitsTwice() {
         Activity safe = logInAndOpenSecurity("13900013066");
         SetPasswordActivity check = passSmsCheck(safe, R.id.user_pay_pwd, "13900013066");
         SetPayPasswordActivity first = startNext(check, SetPayPasswordActivity.class);
@@ -100,7 +100,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job66_payPasswordUnderSixDigitsCannotGoOn() {
+    public void payPasswordUnderSixDigitsCannotGoOn() {
         Activity safe = logInAndOpenSecurity("13900013166");
         SetPasswordActivity check = passSmsCheck(safe, R.id.user_pay_pwd, "13900013166");
         SetPayPasswordActivity first = startNext(check, SetPayPasswordActivity.class);
@@ -109,7 +109,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job67_unbindWeChatAndTryToBindAgain() {
+    public void unbindWeChatAndTryToBindAgain() {
         Activity safe = logInAndOpenSecurity("13900013067");
         SettingItemView wx = safe.findViewById(R.id.bind_wx);
         assertEquals("解绑", wx.getRightText());
@@ -122,7 +122,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job68_logOut() {
+    public void logOut() {
         login("13900013068");
         Activity settings = openSettings();
         View logout = settings.findViewById(R.id.tv_logout);
@@ -134,7 +134,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job69_seeAndClearTheCache() throws Exception {
+    public void seeAndClearTheCache() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images/cached.bin");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[3072]);
@@ -153,7 +153,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job70_rateTheAppWithoutAMarketApp() {
+    public void rateTheAppWithoutAMarketApp() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Activity settings = openSettings();
         tap(settings.findViewById(R.id.go_rating));
@@ -161,7 +161,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job71_checkForUpdatesByHand() throws Exception {
+    public void checkForUpdatesByHand() throws Exception {
         freshUpdateCheck();
         String latest = latestVersion().versionNo;
         Activity settings = openSettings();
@@ -172,7 +172,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job72_about() throws Exception {
+    public void about() throws Exception {
         UserRelativeActivity settings = (UserRelativeActivity) openSettings();
         tap(settings.findViewById(R.id.about_us));
         waitUntil(() -> settings.getSupportFragmentManager().getFragments().size() == 2);
@@ -183,7 +183,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job73_switchTheServerEnvironment() {
+    public void switchTheServerEnvironment() {
         login("13900013073");
         Activity settings = openSettings();
         tap(settings.findViewById(R.id.env_setting));
@@ -201,7 +201,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job74_publishTheClientVersion() {
+    public void publishTheClientVersion() {
         ResponseUpdateVersion before = latestVersion();
         Activity settings = openSettings();
         tap(settings.findViewById(R.id.client_setting));

@@ -31,7 +31,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 15-22: the shelf tab (classes, goods of a class, detail) and search (results, history, suggestions). */
+/** The shelf tab (classes, goods of a class, detail) and search (results, history, suggestions). */
 public class ShelfSearchJobsTest extends AppTestBase {
 
     private ActivityController<MainActivity> mainController;
@@ -160,7 +160,7 @@ public class ShelfSearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job15_browseClasses() {
+    public void browseClasses() {
         openShelf();
         String menu = shown(view(R.id.menu));
         assertTrue(menu, menu.startsWith("限时特价\n满50减10\n新鲜水果\n乳品烘焙\n休闲零食\n粮油调味\n日用百货"));
@@ -173,7 +173,7 @@ public class ShelfSearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job15_noStoreNoticeLeadsBackHome() {
+    public void noStoreNoticeLeadsBackHome() {
         String lat = System.getProperty("bnmall.location.lat");
         String lng = System.getProperty("bnmall.location.lng");
         System.setProperty("bnmall.location.lat", "22.2783");   // far from every store of the seed
@@ -198,7 +198,7 @@ public class ShelfSearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job16_classGoodsPagedAndSorted() {
+    public void classGoodsPagedAndSorted() {
         openShelf();
         tap(view(R.id.menu), "日用百货");
         waitForFirstGoods("竹浆抽纸 13提");
@@ -220,7 +220,7 @@ public class ShelfSearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job16_classifyLinkOpensThatClass() {
+    public void classifyLinkOpensThatClass() {
         launch();
         waitUntil(() -> shown(main.findViewById(R.id.tab_container)).contains("乳品\n"));
         tap(main.findViewById(R.id.tab_container), "乳品");
@@ -234,7 +234,7 @@ public class ShelfSearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job17_goodsDetailFromShelf() {
+    public void goodsDetailFromShelf() {
         openShelf();
         tap(view(R.id.menu), "新鲜水果");
         waitUntil(() -> names(view(R.id.list)).size() == 3);
@@ -277,7 +277,7 @@ public class ShelfSearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job18_searchSortPageAndAddToCart() {
+    public void searchSortPageAndAddToCart() {
         openShelf();
         click(view(R.id.et_search_edit));
         SearchActivity search = startNext(main, SearchActivity.class);
@@ -298,14 +298,14 @@ public class ShelfSearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job18_emptyResult() {
+    public void emptyResult() {
         SearchResultActivity result = searchFor(openSearch(), "榴莲");
         assertTrue(results(result).isEmpty());
         assertTrue(shown(result.getWindow().getDecorView()).contains("没有找到相关商品"));
     }
 
     @Test
-    public void job19_historySavedAndReused() {
+    public void historySavedAndReused() {
         SearchActivity search = openSearch();
         type(search, "牛奶");
         ((EditText) search.findViewById(R.id.et_search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -322,7 +322,7 @@ public class ShelfSearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job20_suggestionsWhileTyping() {
+    public void suggestionsWhileTyping() {
         SearchActivity search = openSearch();
         type(search, "牛");
         View list = search.findViewById(R.id.fragment_content);
@@ -333,7 +333,7 @@ public class ShelfSearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job21_clearHistory() {
+    public void clearHistory() {
         searchFor(openSearch(), "苹果");
         SearchActivity search = openSearch();
         View history = search.findViewById(R.id.fragment_content);
@@ -344,7 +344,7 @@ public class ShelfSearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job22_resultShortcuts() {
+    public void resultShortcuts() {
         SearchResultActivity result = searchFor(openSearch(), "苹果");
         click(result.findViewById(R.id.et_search_edit));
         assertTrue(result.isFinishing());

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Shopping cards and paying for them (JOBS.md section 3 U1), from ShoppingCardActivity.
+ * Shopping cards and paying for them, from ShoppingCardActivity.
  */
 public class ShoppingCardJobsTest extends AppTestBase {
     /** Seeded: pay password set, card ...0001 bound (88.50), card ...0003 bought and not bound. */

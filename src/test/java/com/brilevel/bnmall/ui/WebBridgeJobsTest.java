@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs H5-1 to H5-9: an H5 page in WebViewActivity calls the app through the JS object BNRETAILNA. */
+/** An H5 page in WebViewActivity calls the app through the JS object BNRETAILNA. */
 public class WebBridgeJobsTest extends AppTestBase {
 
     private ActivityController<WebViewActivity> controller;
@@ -74,7 +74,7 @@ public class WebBridgeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h5_1_pageCallsServerApi() throws Exception {
+    public void pageCallsServerApi() throws Exception {
         open(BNUrl.COUPON_URL, null);
         String loaded = web().getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(BNUrl.COUPON_URL + "?") && loaded.contains("_channel_id=02"));
@@ -90,7 +90,7 @@ public class WebBridgeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h5_2_nativeAlertAnswersWithTheButton() throws Exception {
+    public void nativeAlertAnswersWithTheButton() throws Exception {
         open(BNUrl.COUPON_URL, null);
         bridge.alertWithParamsAndCallback("{\"title\":\"提示\",\"content\":\"确定删除？\",\"leftButton\":\"取消\",\"rightButton\":\"删除\"}", "cbAlert");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -108,7 +108,7 @@ public class WebBridgeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h5_3_pageUpdatesAndReadsCartCountAndLocation() throws Exception {
+    public void pageUpdatesAndReadsCartCountAndLocation() throws Exception {
         open(BNUrl.URL_ADDRESS_SELECT, null);
         boolean[] locationChanged = {false};
         LocalBroadcastManager.getInstance(page).registerReceiver(new BroadcastReceiver() {
@@ -127,7 +127,7 @@ public class WebBridgeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h5_4_pageChecksLoginAndLogsIn() throws Exception {
+    public void pageChecksLoginAndLogsIn() throws Exception {
         UserLoginInfo.getInstance().clean(RuntimeEnvironment.getApplication());
         open(BNUrl.COUPON_URL, null);
         bridge.checkLogin("cbCheck");
@@ -163,7 +163,7 @@ public class WebBridgeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h5_5_pageGoesToCartTab() throws Exception {
+    public void pageGoesToCartTab() throws Exception {
         open(BNUrl.COUPON_URL, null);
         bridge.gotoPageAndCallback("{\"pageID\":\"shopcart\"}", "cbGo");
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
@@ -173,7 +173,7 @@ public class WebBridgeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h5_6_pageSharesToWeChat() throws Exception {
+    public void pageSharesToWeChat() throws Exception {
         open(BNUrl.MEMBER_URL, null);
         bridge.shareAndCallback("{\"title\":\"会员权益\",\"content\":\"开通会员享好礼\",\"url\":\"" + BNUrl.MEMBER_URL
                 + "\",\"picture\":\"" + server.baseUrl() + "img/share-vip.png\"}", "cbShare");
@@ -191,7 +191,7 @@ public class WebBridgeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h5_7_pagePaysWithWeChatOrAlipay() throws Exception {
+    public void pagePaysWithWeChatOrAlipay() throws Exception {
         open(BNUrl.ORDER_SETTLE, null);
         // WeChat Pay: the WeChat SDK refuses the request (WeChat is not installed); the app shows nothing, the page waits.
         bridge.payByNativeAndCallback("{\"nativePayDef\":\"1\",\"orderInfo\":\"{\\\"appid\\\":\\\"wx1\\\",\\\"partnerid\\\":\\\"p1\\\","
@@ -209,7 +209,7 @@ public class WebBridgeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h5_8_pageDownloadsPdf() throws Exception {
+    public void pageDownloadsPdf() throws Exception {
         open(BNUrl.COUPON_URL, null);
         String url = server.baseUrl() + "files/invoice-14.pdf";
         File saved = new File(page.getFilesDir(), "pdf/" + MD5Util.md5Hex(url) + ".pdf");
@@ -224,7 +224,7 @@ public class WebBridgeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h5_9_pageSetsTheChrome() throws Exception {
+    public void pageSetsTheChrome() throws Exception {
         open(BNUrl.COUPON_URL, "我的优惠券");
         assertEquals("我的优惠券", page.tvTitle.getText().toString());
         bridge.setNavStyleAndCallback("{\"title\":\"订单详情\",\"navBarStyle\":\"blue\",\"leftBtnStyle\":\"1\",\"rightButtonStyle\":{\"name\":\"分享\"}}", "cbNav");
