@@ -322,6 +322,16 @@ public class ShelfSearchJobsTest extends AppTestBase {
     }
 
     @Test
+    public void keywordWithSpacesSavedOnce() {
+        searchFor(openSearch(), "饼干 ");
+        searchFor(openSearch(), "饼干 ");
+        SearchActivity again = openSearch();
+        String shown = shown(again.findViewById(R.id.fragment_content));
+        assertTrue(shown, shown.startsWith(again.getString(R.string.search_history_title) + "\n饼干\n")
+                && shown.indexOf("饼干") == shown.lastIndexOf("饼干"));
+    }
+
+    @Test
     public void suggestionsWhileTyping() {
         SearchActivity search = openSearch();
         type(search, "牛");
