@@ -220,6 +220,23 @@ public class ShelfSearchJobsTest extends AppTestBase {
     }
 
     @Test
+    public void scrollingFoldsTheSortBar() {
+        openShelf();
+        tap(view(R.id.menu), "日用百货");
+        waitForFirstGoods("竹浆抽纸 13提");
+        View root = shelf.getView().getRootView();
+        forceLayout(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        waitUntil(() -> true);
+        ((android.support.v7.widget.RecyclerView) view(R.id.list)).scrollBy(0, 1500);
+        waitUntil(() -> true);
+        assertEquals(View.VISIBLE, view(R.id.sortTV).getVisibility());
+        assertEquals(View.INVISIBLE, view(R.id.group).getVisibility());
+    }
+
+    @Test
     public void classifyLinkOpensThatClass() {
         launch();
         waitUntil(() -> shown(main.findViewById(R.id.tab_container)).contains("乳品\n"));
