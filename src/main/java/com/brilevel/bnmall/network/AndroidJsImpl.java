@@ -345,7 +345,7 @@ public class AndroidJsImpl {
             CartNumChangeNoticUtils.setTotalNum(Integer.parseInt(value.cartNum));
         }
         if (!TextUtils.isEmpty(value.latitude) && !TextUtils.isEmpty(value.longitude)) {
-            LocationHelper.locationState = 0;
+            LocationHelper.locationState = LocationHelper.LOCATION_STATE_SUCCESS;
             LocationHelper.locationModel = new LocationModel();
             LocationHelper.locationModel.adcode = value.adcode;
             LocationHelper.locationModel.latitude = value.latitude;

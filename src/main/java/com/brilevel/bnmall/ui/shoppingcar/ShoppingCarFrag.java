@@ -1376,7 +1376,7 @@ public class ShoppingCarFrag extends BaseFragment<ShoppingCarContract.Presenter>
         LocationHelper.locationModel.longitude = longitude;
         LocationHelper.locationModel.street = addressStr;
         LocationHelper.locationModel.contactId = contactId;
-        LocationHelper.locationState = 0;
+        LocationHelper.locationState = LocationHelper.LOCATION_STATE_SUCCESS;
         LocalBroadcastManager.getInstance(XApplication.getInstance().getApplicationContext())
                 .sendBroadcast(new Intent("com.brilevel.bnmall.action.location_status_changed"));
     }

@@ -174,8 +174,8 @@ public class HomePageFragment extends BaseFragment<HomePageContract.Presenter> i
             @Override
             public void onClick(View view) {
                 //没网的状态
-                if (LocationHelper.locationState == 4) {
-                    // State 4 is the no-network case, which retries location. Any other error
+                if (LocationHelper.locationState == LocationHelper.LOCATION_STATE_NO_NET) {
+                    // The no-network case retries location. Any other error
                     // re-switches the current store rather than only reloading the modules.
                     reLocation();
                 }
@@ -318,7 +318,7 @@ public class HomePageFragment extends BaseFragment<HomePageContract.Presenter> i
      */
     private void reLocation() {
         // 2: 定位没有权限或失败, 4: 没联网
-        if (LocationHelper.locationState == 2 || LocationHelper.locationState == 4) {
+        if (LocationHelper.locationState == LocationHelper.LOCATION_STATE_FAILED || LocationHelper.locationState == LocationHelper.LOCATION_STATE_NO_NET) {
             LocationHelper.getInstance().startLocation(getActivity());
             Logger.d("定位中");
             setTitleAddress(getString(R.string.location_processing));
@@ -327,13 +327,13 @@ public class HomePageFragment extends BaseFragment<HomePageContract.Presenter> i
     }
 
     /**
-     * Branches on LocationHelper.locationState: 0 queries stores near the fix, 1 waits with a
-     * loader, 2 shows the permission prompt, and 4 shows the network error. Any other value only
-     * refreshes the title. contactId is sent only when it is non-empty.
+     * Branches on LocationHelper.locationState: success queries stores near the fix, processing
+     * waits with a loader, failed shows the permission prompt, and no-net shows the network error.
+     * Any other value only refreshes the title. contactId is sent only when it is non-empty.
      */
     private void handleLocationResult() {
         setTitleAddress();
-        if (LocationHelper.locationState == 0) {
+        if (LocationHelper.locationState == LocationHelper.LOCATION_STATE_SUCCESS) {
             RequestQueryStoreAndSwitch rqsas = new RequestQueryStoreAndSwitch();
             LocationModel locationModel = LocationHelper.locationModel;
             Logger.d("定位成功,经度：" + locationModel.longitude + "，纬度：" + locationModel.latitude);
@@ -343,13 +343,13 @@ public class HomePageFragment extends BaseFragment<HomePageContract.Presenter> i
             rqsas.longitude = locationModel.longitude;
             rqsas.latitude = locationModel.latitude;
             mPresenter.queryStoreAndSwitch(rqsas);
-        } else if (LocationHelper.locationState == 1) {
+        } else if (LocationHelper.locationState == LocationHelper.LOCATION_STATE_PROCESSING) {
             Logger.d("定位中");
             showLoadingProgressBar(true, null);
-        } else if (LocationHelper.locationState == 2) {
+        } else if (LocationHelper.locationState == LocationHelper.LOCATION_STATE_FAILED) {
             Logger.d("定位没有权限或失败");
             permissionDialog = AndroidUtils.notifySettingPermission(mBaseActivity, getString(R.string.open_location_service));
-        } else if (LocationHelper.locationState == 4) {
+        } else if (LocationHelper.locationState == LocationHelper.LOCATION_STATE_NO_NET) {
             Logger.d("没联网");
             mExceptLayout.showNetworkLoadFailedView();
         }
@@ -514,9 +514,9 @@ public class HomePageFragment extends BaseFragment<HomePageContract.Presenter> i
             return;
         }
 
-        if (LocationHelper.locationState == 0) {
+        if (LocationHelper.locationState == LocationHelper.LOCATION_STATE_SUCCESS) {
             tvAddress.setText(LocationHelper.locationModel.street);
-        } else if (LocationHelper.locationState == 1) {
+        } else if (LocationHelper.locationState == LocationHelper.LOCATION_STATE_PROCESSING) {
             tvAddress.setText(R.string.location_processing);
         } else {
             tvAddress.setText(R.string.location_fail);
