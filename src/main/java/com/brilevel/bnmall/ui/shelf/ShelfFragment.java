@@ -264,11 +264,11 @@ public class ShelfFragment extends BaseFragment<ShelfPresenter> implements
 		group.setSelectedIndex(0);
 	}
 
-	// state 0: sort options shown, 1: collapsing by scale, 2: only the sort summary shown
+	// expand: sort options shown, animating: collapsing by scale, packed: only the sort summary shown
 	@Override
 	public void setSortState(int state, float scale) {
 		switch (state) {
-			case 0:
+			case ShelfConstants.SORT_STATE_EXPAND:
 				sortRG.setVisibility(View.VISIBLE);
 				group.setVisibility(View.VISIBLE);
 				sortTV.setVisibility(View.INVISIBLE);
@@ -280,7 +280,7 @@ public class ShelfFragment extends BaseFragment<ShelfPresenter> implements
 				group.setAlpha(1);
 				sortRG.setAlpha(1);
 				break;
-			case 1:
+			case ShelfConstants.SORT_STATE_ANIMATING:
 				sortRG.setVisibility(View.VISIBLE);
 				group.setVisibility(View.VISIBLE);
 				sortTV.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class ShelfFragment extends BaseFragment<ShelfPresenter> implements
 				sortRG.setAlpha(0.3f * (1 - scale));
 				sortTV.setAlpha(0.4f + 0.6f * scale);
 				break;
-			case 2:
+			case ShelfConstants.SORT_STATE_PACKED:
 				// Only sortTV stays enabled. Tapping it returns to state 0.
 				sortRG.setVisibility(View.INVISIBLE);
 				group.setVisibility(View.INVISIBLE);
@@ -333,7 +333,7 @@ public class ShelfFragment extends BaseFragment<ShelfPresenter> implements
 
 	@OnClick(R.id.sortTV)
 	void onClickSortResult() {
-		setSortState(0, 0f);
+		setSortState(ShelfConstants.SORT_STATE_EXPAND, 0f);
 	}
 
 	@OnClick(R.id.et_search_edit)
@@ -343,7 +343,7 @@ public class ShelfFragment extends BaseFragment<ShelfPresenter> implements
 
 	@OnClick(R.id.sortTV)
 	void onExpand() {
-		setSortState(0, 0f);
+		setSortState(ShelfConstants.SORT_STATE_EXPAND, 0f);
 	}
 
 	@OnClick({R.id.sort_price, R.id.sort_sales})

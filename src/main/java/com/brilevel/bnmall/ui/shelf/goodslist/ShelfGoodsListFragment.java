@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.brilevel.bnmall.R;
 import com.brilevel.bnmall.model.goods.RspGoodsClass;
 import com.brilevel.bnmall.ui.BaseFragment;
+import com.brilevel.bnmall.ui.shelf.ShelfConstants;
 import com.brilevel.bnmall.ui.shelf.utils.ListBottomViewHolder;
 import com.brilevel.bnmall.ui.shelf.utils.OnLoadMoreListener;
 import com.brilevel.bnmall.ui.shelf.utils.ShelfListItem;
@@ -160,11 +161,11 @@ public class ShelfGoodsListFragment extends BaseFragment<ShelfGoodsListPresenter
             float progress = (computeVerticalScrollOffset > oriHeaderHeight ? oriHeaderHeight : computeVerticalScrollOffset) / oriHeaderHeight;
             if (mListener != null) {
                 if (computeVerticalScrollOffset < 10) {
-                    mListener.setSortState(0, 0);
+                    mListener.setSortState(ShelfConstants.SORT_STATE_EXPAND, 0);
                 } else if (computeVerticalScrollOffset < oriHeaderHeight) {
-                    mListener.setSortState(1, progress);
+                    mListener.setSortState(ShelfConstants.SORT_STATE_ANIMATING, progress);
                 } else {
-                    mListener.setSortState(2, 0);
+                    mListener.setSortState(ShelfConstants.SORT_STATE_PACKED, 0);
                 }
             }
         }
