@@ -104,11 +104,11 @@ public class ShelfGoodsListFragment extends BaseFragment<ShelfGoodsListPresenter
         if (Objects.equals(tag, R.id.shelf_refresh_type_list)) showGoodsListLoading(loading);
     }
 
-    // 2: refreshing, 1: waiting for more, 3: no more data
     private void showGoodsListLoading(boolean visible) {
-        // When loading ends, the footer shows 1 while the presenter reports more pages, and 3 once
-        // everything is loaded.
-        showShelfListLoading(visible ? 2 : mPresenter.hasMore() ? 1 : 3);
+        // When loading ends, the footer waits for more while the presenter reports more pages, and
+        // shows no more once everything is loaded.
+        showShelfListLoading(visible ? ListBottomViewHolder.STATE_LOADING : mPresenter.hasMore()
+                ? ListBottomViewHolder.STATE_PREPARE : ListBottomViewHolder.STATE_NO_MORE);
     }
 
     @BindColor(R.color.divider_ededed) int dividerColor;
@@ -253,9 +253,9 @@ public class ShelfGoodsListFragment extends BaseFragment<ShelfGoodsListPresenter
                 viewParent.setLayoutParams(layoutParams);
             } else if (holder instanceof BottomRefreshViewHolder) {
                 ListBottomViewHolder bottomHolder = ((BottomRefreshViewHolder) holder).bottomHolder;
-                // The empty state 4 overrides whatever state mBottomRefreshing holds.
+                // The empty state overrides whatever state mBottomRefreshing holds.
                 if (showEmptyView) {
-                    bottomHolder.setState(4);
+                    bottomHolder.setState(ListBottomViewHolder.STATE_EMPTY);
                 } else {
                     bottomHolder.setState(mBottomRefreshing);
                 }
@@ -310,18 +310,17 @@ public class ShelfGoodsListFragment extends BaseFragment<ShelfGoodsListPresenter
     private RecyclerView.OnScrollListener mOnShelfListScroll = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            // The next page is requested only while the footer state is 1, the list is scrolling
-            // down and the footer is visible. States 2 and 3 block repeat requests.
-            if (mBottomRefreshing == 1 && dy > 0 && mLlm.findLastVisibleItemPosition() == mShelfListAdapter.getItemCount() - 1) {
+            // The next page is requested only while the footer waits for more, the list is
+            // scrolling down and the footer is visible. Loading and no more block repeat requests.
+            if (mBottomRefreshing == ListBottomViewHolder.STATE_PREPARE && dy > 0 && mLlm.findLastVisibleItemPosition() == mShelfListAdapter.getItemCount() - 1) {
                 loadMoreShelfGoods();
             }
         }
     };
     /**
-     * Footer state: 1 means waiting for more, 2 means refreshing, 3 means no more data, and 4
-     * means empty.
+     * Footer state, one of ListBottomViewHolder's STATE_ values.
      */
-    private int mBottomRefreshing = 1;
+    private int mBottomRefreshing = ListBottomViewHolder.STATE_PREPARE;
     /**
      * Tapping the footer also loads the next page.
      */
@@ -374,20 +373,20 @@ public class ShelfGoodsListFragment extends BaseFragment<ShelfGoodsListPresenter
         }
     }
 
-    private void showShelfListLoading(int visible) {
+    private void showShelfListLoading(int state) {
         list.stopScroll();
-        mBottomRefreshing = visible;
+        mBottomRefreshing = state;
         // Only the footer row is rebound, so goods rows keep their views.
         mShelfListAdapter.notifyItemChanged(mShelfListAdapter.getItemCount() - 1);
     }
 
     @Override
     public void showGoodsList(List<ShelfListItem> goodsList) {
-        // The list reference is kept as given. A null or empty list sets the footer to 3.
+        // The list reference is kept as given. A null or empty list sets the footer to no more.
         mShelfListAdapter.items = goodsList;
         mShelfListAdapter.notifyDataSetChanged();
         if (goodsList == null || goodsList.size() == 0) {
-            showShelfListLoading(3);
+            showShelfListLoading(ListBottomViewHolder.STATE_NO_MORE);
         }
     }
 
