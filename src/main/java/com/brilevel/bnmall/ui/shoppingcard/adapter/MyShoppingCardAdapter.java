@@ -25,7 +25,7 @@ public class MyShoppingCardAdapter extends RecyclerView.Adapter<MyShoppingCardAd
     private Context context;
     private LayoutInflater layoutInflater;
     // footer state passed to MyCardListBottomViewHolder.setState
-    private int mBottomRefreshing = 5;
+    private int mBottomRefreshing = MyCardListBottomViewHolder.STATE_EMPTY;
     private OnItemClickListener onItemClickListener;
 
 
@@ -120,9 +120,9 @@ public class MyShoppingCardAdapter extends RecyclerView.Adapter<MyShoppingCardAd
             // The footer is redrawn from the stored state on each bind, so changeFooterState only
             // needs to refresh that one row.
             bottomHolder.setState(mBottomRefreshing);
-            // The footer is clickable only in state 4. changeFooterState sets that for any state
-            // other than loading, load_more and no_more.
-            if (bottomHolder.getState() == 4) {
+            // The footer is clickable only in the invalid-card state. changeFooterState sets that
+            // for any state other than loading, load_more and no_more.
+            if (bottomHolder.getState() == MyCardListBottomViewHolder.STATE_INVALID_CARD) {
                 bottomHolder.getView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -143,16 +143,16 @@ public class MyShoppingCardAdapter extends RecyclerView.Adapter<MyShoppingCardAd
      * 刷新Footer的状态
      */
     public void changeFooterState(MyShoppingCardContract.FooterState state) {
-        // Maps the contract state to the footer's int code: loading to 2, load_more to 1, no_more
-        // to 3, and anything else to 4.
+        // Maps the contract state to the footer's state; anything other than loading, load_more
+        // and no_more becomes the invalid-card state.
         if (state == MyShoppingCardContract.FooterState.loading) {
-            mBottomRefreshing = 2;
+            mBottomRefreshing = MyCardListBottomViewHolder.STATE_LOADING;
         } else if (state == MyShoppingCardContract.FooterState.load_more) {
-            mBottomRefreshing = 1;
+            mBottomRefreshing = MyCardListBottomViewHolder.STATE_PREPARE;
         } else if (state == MyShoppingCardContract.FooterState.no_more) {
-            mBottomRefreshing = 3;
+            mBottomRefreshing = MyCardListBottomViewHolder.STATE_NO_MORE;
         } else {
-            mBottomRefreshing = 4;
+            mBottomRefreshing = MyCardListBottomViewHolder.STATE_INVALID_CARD;
         }
         // Only the footer row is refreshed; the card rows are left untouched.
         notifyItemChanged(getItemCount() - 1);
@@ -195,9 +195,9 @@ public class MyShoppingCardAdapter extends RecyclerView.Adapter<MyShoppingCardAd
             cardInfoList.clear();
         }
         cardInfoList.addAll(list);
-        // When the list ends up empty, the footer returns to its initial state 5.
+        // When the list ends up empty, the footer returns to its initial empty state.
         if (cardInfoList.size() == 0) {
-            mBottomRefreshing = 5;
+            mBottomRefreshing = MyCardListBottomViewHolder.STATE_EMPTY;
         }
         notifyDataSetChanged();
     }
