@@ -1404,15 +1404,15 @@ public class ShoppingCarFrag extends BaseFragment<ShoppingCarContract.Presenter>
 
     @Override
     public void loadDataActionType(int actionType) {
-        // Only edit mode reacts. Action 1 disables delete; action 2 recomputes the shop around the
-        // last deleted row, as a checkbox tap does.
+        // Only edit mode reacts. A multiple delete disables delete; a single delete recomputes the
+        // shop around the last deleted row, as a checkbox tap does.
         if (!mIsEditStatue) return;
         switch (actionType) {
-            case 1:
+            case ShoppingCarPresenter.EDIT_MUTI_DEL_ACTIONTYPE:
                 isDelEnable = false;
                 setBalanceDelAble(isDelEnable);
                 break;
-            case 2:
+            case ShoppingCarPresenter.NORMAL_DEL_ACTIONTYPE:
                 initParam();
                 if (mCarModalList.size() > mDelPosition) {
                     findEndHeaderPosition(mDelPosition);
