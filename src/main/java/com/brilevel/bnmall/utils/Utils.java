@@ -289,15 +289,15 @@ public class Utils {
      * 120 px label gets 75 px margins on each side.
      */
     public static void setIndicator(TabLayout tabs) {
-        LinearLayout layheid = (LinearLayout) tabs.getChildAt(0);
-        int childCount = layheid.getChildCount();
+        LinearLayout tabStrip = (LinearLayout) tabs.getChildAt(0);
+        int childCount = tabStrip.getChildCount();
         if (childCount == 0) {
             return;
         }
         int screenWidth = ScreenUtil.getScreenWidth(tabs.getContext());
         int childWidth = screenWidth / childCount;
-        for (int i = 0; i < layheid.getChildCount(); i++) {
-            View child = layheid.getChildAt(i);
+        for (int i = 0; i < tabStrip.getChildCount(); i++) {
+            View child = tabStrip.getChildAt(i);
             child.setPadding(0, 0, 0, 0);
             TextView mTextView = null;
             try {

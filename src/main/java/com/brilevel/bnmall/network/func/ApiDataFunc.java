@@ -14,11 +14,11 @@ import io.reactivex.functions.Function;
 public class ApiDataFunc<T> implements Function<XResponse<T>, T> {
 
     @Override
-    public T apply(XResponse<T> tHDIResponse) throws Exception {
-        if (tHDIResponse.isSuccess()) {
-            return tHDIResponse.model;
+    public T apply(XResponse<T> response) throws Exception {
+        if (response.isSuccess()) {
+            return response.model;
         }
         // A failed response is reported to the stream as an error that keeps its code and message.
-        throw new RespCodeException(new ExceptionObj<>(tHDIResponse));
+        throw new RespCodeException(new ExceptionObj<>(response));
     }
 }

@@ -50,13 +50,13 @@ public class ApiTransformer<T> implements ObservableTransformer<XResponse<T>, T>
         Observable result = upstream
                 .flatMap(new Function<XResponse<T>, ObservableSource<T>>() {
                     @Override
-                    public ObservableSource<T> apply(XResponse<T> tbdResponse) throws Exception {
+                    public ObservableSource<T> apply(XResponse<T> response) throws Exception {
                         // Success emits the model as is. Failure becomes onError built from the
                         // whole response through ExceptionObj.
-                        if (tbdResponse.isSuccess()) {
-                            return Observable.just(tbdResponse.model);
+                        if (response.isSuccess()) {
+                            return Observable.just(response.model);
                         }
-                        ExceptionObj exceptionObj = new ExceptionObj<>(tbdResponse);
+                        ExceptionObj exceptionObj = new ExceptionObj<>(response);
                         // When no exception was supplied, a fresh RespCodeException is made for
                         // each failure.
                         RespCodeException respCodeExc = mRespCodeException != null ? mRespCodeException : new RespCodeException();

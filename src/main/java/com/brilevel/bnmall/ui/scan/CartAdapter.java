@@ -179,7 +179,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter<CartGoodsItem, BaseVi
                 if (listener != null) {
                     // Page id is "0" when the stepper shows and "4" otherwise, matching
                     // numberChanged below.
-                    String pageId = item.isShowCart() ? "0" : "4";
+                    String salesType = item.isShowCart() ? "0" : "4";
                     String goodsId = item.getItemId();
                     String goodsNum = item.getNum();
                     // Without the stepper, a row with a parent id or count deletes using the
@@ -188,7 +188,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter<CartGoodsItem, BaseVi
                         goodsId = item.getParentId();
                     if (!item.isShowCart() && !TextUtils.isEmpty(item.getParentNum()))
                         goodsNum = item.getParentNum();
-                    listener.delCartItem(goodsId, goodsNum, pageId);
+                    listener.delCartItem(goodsId, goodsNum, salesType);
                 }
             }
         });
@@ -206,9 +206,9 @@ public class CartAdapter extends BaseMultiItemQuickAdapter<CartGoodsItem, BaseVi
             @Override
             public void numberChanged(int number, boolean needUpdate, boolean updatePkg) {
                 if (listener != null) {
-                    String pageId = item.isShowCart() ? "0" : "4";
+                    String salesType = item.isShowCart() ? "0" : "4";
                     listener.changeNum(item.getItemId(), number, realNum, item.getSelected(),
-                            pageId, updatePkg);
+                            salesType, updatePkg);
                 }
             }
 
@@ -237,12 +237,12 @@ public class CartAdapter extends BaseMultiItemQuickAdapter<CartGoodsItem, BaseVi
     }
 
     public interface onChangeGoodsNumListener {
-        void changeNum(String goodsId, int goodsNum, int realNum, String selected, String pageId,
+        void changeNum(String goodsId, int goodsNum, int realNum, String selected, String salesType,
                        boolean updatePkgForce);
 
         /**
-         * Called with three values in order: goods id, goods count, page id.
+         * Called with three values in order: goods id, goods count, sales type.
          */
-        void delCartItem(String... pageId);
+        void delCartItem(String... args);
     }
 }

@@ -426,26 +426,26 @@ public class ScanCodePurchaseActivity extends BaseActivity<ScanPurchaseContract.
     /**
      * 修改购物车商品数量
      * <p>
-     * s：实际输入数量
+     * goodsNum：实际输入数量
      */
     @Override
-    public void changeNum(String id, int s, int c, String selected, String salesType, boolean isFinish) {
+    public void changeNum(String id, int goodsNum, int realNum, String selected, String salesType, boolean isFinish) {
         // id, selected and salesType are kept for the keyboard-close handler.
         this.itemId = id;
         this.selected = selected;
         this.salesType = salesType;
-        // Typed input is held until the keyboard closes. When s equals c nothing changed, so it
-        // counts as already finished.
+        // Typed input is held until the keyboard closes. When goodsNum equals realNum nothing
+        // changed, so it counts as already finished.
         if (isFinish) {
-            mIsInputFinish = s == c;
-            mLastChangeNum = s;
+            mIsInputFinish = goodsNum == realNum;
+            mLastChangeNum = goodsNum;
         } else {
             // Stepper changes are sent at once. Reaching 0 asks to delete instead, with a
             // group-wide prompt when salesType is "4".
-            if (s > 0) {
-                mPresenter.modifyGoodsCount(id, s, selected, salesType);
+            if (goodsNum > 0) {
+                mPresenter.modifyGoodsCount(id, goodsNum, selected, salesType);
             } else {
-                delGoods(salesType.equals("4") ? "是否删除该组合全部商品" : "是否删除该商品", id, c + "", salesType);
+                delGoods(salesType.equals("4") ? "是否删除该组合全部商品" : "是否删除该商品", id, realNum + "", salesType);
             }
 
         }

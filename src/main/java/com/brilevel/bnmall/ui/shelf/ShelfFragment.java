@@ -191,8 +191,8 @@ public class ShelfFragment extends BaseFragment<ShelfPresenter> implements
 	}
 
 	@Override
-	public void showLoadingProgressBar(boolean b, @Nullable Object arg) {
-		mSwipeRefresh.setRefreshing(b);
+	public void showLoadingProgressBar(boolean loading, @Nullable Object tag) {
+		mSwipeRefresh.setRefreshing(loading);
 	}
 
 	/**

@@ -445,18 +445,18 @@ public class ShoppingCarFrag extends BaseFragment<ShoppingCarContract.Presenter>
      * In edit mode the choose-all box takes the place of the totals. In normal mode choose-all is
      * always hidden.
      */
-    private void setBalanceViewVisiable(int scrren) {
-        mDivideBottom.setVisibility(scrren);
-        mBalance.setVisibility(scrren);
-        mCountContainer.setVisibility(scrren);
+    private void setBalanceViewVisiable(int visibility) {
+        mDivideBottom.setVisibility(visibility);
+        mBalance.setVisibility(visibility);
+        mCountContainer.setVisibility(visibility);
         if (mIsEditStatue) {
-            mChooseAll.setVisibility(scrren);
+            mChooseAll.setVisibility(visibility);
             mAllCount.setVisibility(View.GONE);
             mCountDes.setVisibility(View.GONE);
         } else {
             mChooseAll.setVisibility(View.GONE);
-            mAllCount.setVisibility(scrren);
-            mCountDes.setVisibility(scrren);
+            mAllCount.setVisibility(visibility);
+            mCountDes.setVisibility(visibility);
         }
     }
 
