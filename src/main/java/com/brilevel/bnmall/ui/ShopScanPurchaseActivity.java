@@ -130,7 +130,7 @@ public class ShopScanPurchaseActivity extends BaseActivity<ScanPurchaseContract.
         mTvDiscountSpec = (TextView) findViewById(R.id.tv_discount_spec);
         mGoodsNum = (TextView) findViewById(R.id.goods_num);
         mGoodName = (TextView) findViewById(R.id.goodName);
-        mBottomBg = (View) findViewById(R.id.bottomBg);
+        mBottomBg = findViewById(R.id.bottomBg);
         mGoScanBuy.setImageResource(R.drawable.icon_shopcart);
 
         mGoScanBuy.setOnClickListener(this);

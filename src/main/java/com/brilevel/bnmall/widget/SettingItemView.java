@@ -45,7 +45,7 @@ public class SettingItemView extends LinearLayout {
         tvRight = (TextView) findViewById(R.id.tvRight);
         ImageView ivRightLeft = (ImageView) findViewById(R.id.ivRightLeft);
         ivRight = (ImageView) findViewById(R.id.ivRight);
-        vDivideLine = (View) findViewById(R.id.vDivideLine);
+        vDivideLine = findViewById(R.id.vDivideLine);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView);
         // Numeric indexes follow the declaration order of R.styleable.SettingItemView and must

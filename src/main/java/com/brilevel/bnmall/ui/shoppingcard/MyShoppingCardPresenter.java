@@ -146,11 +146,10 @@ public class MyShoppingCardPresenter extends BasePresenterImpl<MyShoppingCardCon
 
                     @Override
                     public void onResponse(ShoppingCardInfo response) {
-                        ShoppingCardInfo showCardInfo = response;
                         // Fills the clipboard before the view is told, because the view's dialog
                         // reports the copy as done.
-                        copyToClip(showCardInfo.getCardNo(), showCardInfo.getCardPwd());
-                        mView.onGetCardInfo(true, showCardInfo, "成功");
+                        copyToClip(response.getCardNo(), response.getCardPwd());
+                        mView.onGetCardInfo(true, response, "成功");
                     }
 
                     @Override

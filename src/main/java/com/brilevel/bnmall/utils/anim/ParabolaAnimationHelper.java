@@ -89,10 +89,7 @@ public class ParabolaAnimationHelper {
     private static class GInterpolator implements Interpolator{
         @Override
         public float getInterpolation(float v) {
-
-            float x = v;
-
-            return 2 * x * x - x;
+            return 2 * v * v - v;
         }
     }
 

@@ -53,8 +53,7 @@ public class SearchGoodsViewHolder extends BaseViewHolder<SearchGoodsInfo> {
         // A local broadcast stays inside this app; receivers must register for exactly this action
         // string.
         Intent intent = new Intent("com.brilevel.bnmall.action.add_goods_to_cart");
-        SearchGoodsInfo searchGoodsInfo = item;
-        List<SearchGoodsInfo.SkuStoreAttr> skuStoreAttrList = searchGoodsInfo.skuStoreAttrList;
+        List<SearchGoodsInfo.SkuStoreAttr> skuStoreAttrList = item.skuStoreAttrList;
         // With no SKU nothing is broadcast, so the tap does nothing. Only the first SKU's number
         // is sent.
         if(skuStoreAttrList != null && !skuStoreAttrList.isEmpty()){

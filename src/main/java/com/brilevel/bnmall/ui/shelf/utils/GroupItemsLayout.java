@@ -88,8 +88,7 @@ public class GroupItemsLayout extends TypeLayout {
      */
     public RspGoodsClass.ShelfCLassItem getSelectedItem() {
         if (items != null && currentSelectedIndex >= 0 && currentSelectedIndex < items.size()) {
-            RspGoodsClass.ShelfCLassItem item = items.get(currentSelectedIndex);
-            return item;
+            return items.get(currentSelectedIndex);
         }
         return null;
     }
