@@ -208,7 +208,10 @@ public class ShoppingCardJobsTest extends AppTestBase {
         login(phone);
         ShoppingCardActivity home = Robolectric.buildActivity(ShoppingCardActivity.class).setup().get();
         RecyclerView grid = home.findViewById(R.id.shopping_card_buy_list);
-        waitUntil(() -> grid.getChildCount() == 3);
+        TextView balance = home.findViewById(R.id.shopping_card_text_balance);
+        // Both requests of the screen's start (cards on sale, and the balance asked in onResume)
+        // have been answered, so neither answer's toast lands on top of one a later step waits for.
+        waitUntil(() -> grid.getChildCount() == 3 && balance.length() > 0);
         return home;
     }
 }
