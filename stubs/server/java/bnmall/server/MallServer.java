@@ -31,6 +31,8 @@ public final class MallServer {
     private final ExecutorService pool;
     final MallState state;
     final Map<String, Handler> routes = new HashMap<>();
+    /** How many requests each path's last segment has been answered, for tests to wait on. */
+    private final Map<String, Integer> served = new HashMap<>();
 
     private MallServer(HttpServer http, MallState state) {
         this.http = http;
@@ -78,6 +80,13 @@ public final class MallServer {
         }
     }
 
+    /** How many requests to this interface (or file, by its last path segment) have been answered. */
+    public int served(String name) {
+        synchronized (state) {
+            return served.getOrDefault(name, 0);
+        }
+    }
+
     /** The code drawn in the last captcha image served, or null. */
     public String lastCaptcha() {
         synchronized (state) {
@@ -101,6 +110,9 @@ public final class MallServer {
                 api(ex, last, path.substring(0, slash + 1));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), null);
+            }
+            synchronized (state) {
+                served.merge(last, 1, Integer::sum);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

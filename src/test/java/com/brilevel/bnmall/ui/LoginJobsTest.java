@@ -190,15 +190,20 @@ public class LoginJobsTest extends AppTestBase {
         AuthenticationActivity login = openLogin();
         Fragment quick = tab(login, 0);
         String mobile = newMobile();
+        int checks = server.served("intf-login.isNeedImgToken");
         String code = requestSmsCode(quick, mobile);
         String wrong = code.equals("000000") ? "111111" : "000000";
         loginWithCode(quick, wrong);
-        waitUntil(() -> toastText().contains("短信验证码错误"));
+        // The checks that follow the typed mobile and the wrong code are answered before the next
+        // try, and each captcha image is served before the next step, so the code typed is the
+        // one served last.
+        waitUntil(() -> toastText().contains("短信验证码错误") && server.served("intf-login.isNeedImgToken") >= checks + 2);
+        int images = server.served("intf-login.graphicTokenImg");
         loginWithCode(quick, wrong);
-        waitUntil(() -> find(quick, R.id.ll_imgCode).getVisibility() == View.VISIBLE && server.lastCaptcha() != null);
-        String first = server.lastCaptcha();
+        waitUntil(() -> find(quick, R.id.ll_imgCode).getVisibility() == View.VISIBLE
+                && server.served("intf-login.graphicTokenImg") > images);
         click(find(quick, R.id.iv_imgCode));
-        waitUntil(() -> server.lastCaptcha() != first);
+        waitUntil(() -> server.served("intf-login.graphicTokenImg") > images + 1);
         type(quick, R.id.edt_imgCode, server.lastCaptcha());
         loginWithCode(quick, code);
         waitUntil(login::isFinishing);
