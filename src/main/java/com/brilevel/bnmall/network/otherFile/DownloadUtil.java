@@ -17,6 +17,8 @@ import java.io.InputStream;
 
 import okhttp3.ResponseBody;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * 下载文件的工具类
  */
@@ -101,16 +103,8 @@ public class DownloadUtil {
                 downloadListener.onFailed("IOException");
             }
         } finally {
-            try {
-                inputStream.close();
-            } catch (IOException ignored) {
-            }
-            if (outputStream != null) {
-                try {
-                    outputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
+            IOUtils.closeQuietly(inputStream);
+            IOUtils.closeQuietly(outputStream);
         }
     }
 
