@@ -83,11 +83,15 @@ public class ShelfSearchJobsTest extends AppTestBase {
     }
 
     private static void layOut(View view) {
+        layOut(view, 20000);
+    }
+
+    private static void layOut(View view, int height) {
         View root = view.getRootView();
         forceLayout(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 20000);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, height);
     }
 
     /** Every view lays itself out again, whatever layout pass an earlier screen of the JVM left pending. */
@@ -224,11 +228,7 @@ public class ShelfSearchJobsTest extends AppTestBase {
         openShelf();
         tap(view(R.id.menu), "日用百货");
         waitForFirstGoods("竹浆抽纸 13提");
-        View root = shelf.getView().getRootView();
-        forceLayout(root);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(shelf.getView(), 1920);
         waitUntil(() -> true);
         ((android.support.v7.widget.RecyclerView) view(R.id.list)).scrollBy(0, 1500);
         waitUntil(() -> true);
