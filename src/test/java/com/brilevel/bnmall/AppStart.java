@@ -6,7 +6,6 @@ import com.brilevel.bnmall.ui.MainActivity;
 import com.brilevel.bnmall.ui.SplashActivity2;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * The start (README: mvn test -Pstart): does the launcher's part. It starts stubs/server, points the
@@ -21,7 +20,7 @@ public class AppStart extends AppTestBase {
         System.out.println("stubs/server listening at " + server.baseUrl());
         // the place the device reports: by the runner's latitude and longitude, near the seed's first store
         System.setProperty("bnmall.location.address", "人民广场");
-        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        SplashActivity2 splash = skipSplash();
         MainActivity main = startNext(splash, MainActivity.class);
         RecyclerView[] home = new RecyclerView[1];
         waitUntil(() -> {

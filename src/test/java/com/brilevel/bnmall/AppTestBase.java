@@ -15,6 +15,7 @@ import com.brilevel.bnmall.model.XRequest;
 import com.brilevel.bnmall.model.authentication.RequestLogin;
 import com.brilevel.bnmall.model.authentication.RequestSendOTP;
 import com.brilevel.bnmall.network.Network;
+import com.brilevel.bnmall.ui.SplashActivity2;
 import com.brilevel.bnmall.utils.LoginUtil;
 import com.brilevel.bnmall.utils.Utils;
 
@@ -132,6 +133,15 @@ public abstract class AppTestBase {
     public static void layOutOnScreen(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
+    }
+
+    /** Launches the app as the launcher does and taps the splash's skip button once it counts down. */
+    public static SplashActivity2 skipSplash() {
+        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        TextView skip = splash.findViewById(R.id.btn_skip);
+        waitUntil(() -> skip.getText().toString().matches("跳过 \\d"));
+        tap(skip);
+        return splash;
     }
 
     /** Starts the activity that the given activity asked the system to start. */

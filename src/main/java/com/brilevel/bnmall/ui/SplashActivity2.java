@@ -1,7 +1,5 @@
 package com.brilevel.bnmall.ui;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -23,8 +21,6 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-
-import java.util.List;
 
 /**
  * Launch screen that waits 3 seconds before opening MainActivity, counting down on the skip
@@ -130,19 +126,9 @@ public class SplashActivity2 extends BaseActivity {
      * 判断程序是否已经存活
      */
     public boolean isProcessExist() {
-        // True when the running-process list holds an entry with this process's pid and the
-        // package name as its process name.
-        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
-        String packageName = getPackageName();
-        int pid = android.os.Process.myPid();
-        for (ActivityManager.RunningAppProcessInfo info : processInfos) {
-            if (info.pid == pid && packageName.equals(info.processName)) {
-                return true;
-            }
-        }
-        return false;
-
+        // The app's own process is always running here. The app is alive when its screens are
+        // already open below this one, as when the launcher starts it again.
+        return !isTaskRoot();
     }
 
 

@@ -23,7 +23,6 @@ import com.brilevel.bnmall.ui.shoppingcar.ShoppingCarFrag;
 import com.brilevel.bnmall.utils.LoginUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -53,7 +52,7 @@ public class CartJobsTest extends AppTestBase {
 
     /** Launches the app as the launcher does and, with a phone, logs that (fresh) user in. */
     private void start(String phone) {
-        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        SplashActivity2 splash = skipSplash();
         main = startNext(splash, MainActivity.class);
         if (phone != null) {
             login(phone);

@@ -48,7 +48,7 @@ public class HomeJobsTest extends AppTestBase {
 
     /** Launches the app as the launcher does. */
     private MainActivity start() {
-        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        SplashActivity2 splash = skipSplash();
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         return controller.get();

@@ -52,7 +52,7 @@ public class ShelfSearchJobsTest extends AppTestBase {
 
     /** Launches the app as the launcher does and waits until the home tab knows its store. */
     private void launch() {
-        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        SplashActivity2 splash = skipSplash();
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
         main = mainController.get();
