@@ -307,7 +307,7 @@ public class HomeJobsTest extends AppTestBase {
     public void openIconAndGoodsFromHome() {
         MainActivity main = launch();
         // an icon to a category: the shelf tab with that class
-        clickIn(homeList(main), "乳品", R.id.llParent);
+        clickIn(homeList(main), "乳品", R.id.llParentView);
         Intent classify = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(1, classify.getIntExtra(MainActivity.EXTRA_SELECT_TAB_INDEX, -1));
         assertEquals("C02", classify.getStringExtra(MainActivity.EXTRA_CLASSIFY_CLASS_NO));

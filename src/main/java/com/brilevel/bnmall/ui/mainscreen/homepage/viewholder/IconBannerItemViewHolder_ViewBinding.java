@@ -28,9 +28,9 @@ public class IconBannerItemViewHolder_ViewBinding implements Unbinder {
     View view;
     target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
     target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
-    // llParent is looked up only for its click listener. No holder field keeps it, so this class
-    // holds it to clear in unbind.
-    view = Utils.findRequiredView(source, R.id.llParent, "method 'onClick'");
+    // llParentView is looked up only for its click listener. No holder field keeps it, so this
+    // class holds it to clear in unbind.
+    view = Utils.findRequiredView(source, R.id.llParentView, "method 'onClick'");
     llParentClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
