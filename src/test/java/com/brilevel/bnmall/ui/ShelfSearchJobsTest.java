@@ -156,6 +156,15 @@ public class ShelfSearchJobsTest extends AppTestBase {
         return null;
     }
 
+    /** The texts of the list's row that shows the goods name. */
+    private static String row(View list, String name) {
+        View v = find(list, name);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return screenText(v);
+    }
+
     private void waitForFirstGoods(String name) {
         waitUntil(() -> {
             List<String> n = names(view(R.id.list));
@@ -248,6 +257,8 @@ public class ShelfSearchJobsTest extends AppTestBase {
         waitUntil(() -> names(view(R.id.list)).size() == 3);
         assertTrue(find(view(R.id.menu), "乳品烘焙").isSelected());
         assertEquals("[全脂纯牛奶 1L, 低脂牛奶 250ml*12, 全麦吐司]", names(view(R.id.list)).toString());
+        String nextDay = row(view(R.id.list), "全麦吐司");
+        assertTrue(nextDay, nextDay.contains("次日达") && !nextDay.contains("已售罄"));
     }
 
     @Test
@@ -319,6 +330,14 @@ public class ShelfSearchJobsTest extends AppTestBase {
         SearchResultActivity result = searchFor(openSearch(), "榴莲");
         assertTrue(results(result).isEmpty());
         assertTrue(shown(result.getWindow().getDecorView()).contains("没有找到相关商品"));
+    }
+
+    @Test
+    public void nextDayGoodsInStockCanBeAdded() {
+        SearchResultActivity result = searchFor(openSearch(), "吐司");
+        String nextDay = row(result.findViewById(R.id.recycler_view), "全麦吐司");
+        assertTrue(nextDay, nextDay.contains("次日达") && !nextDay.contains("已售罄"));
+        assertTrue(result.findViewById(R.id.add).isEnabled());
     }
 
     @Test

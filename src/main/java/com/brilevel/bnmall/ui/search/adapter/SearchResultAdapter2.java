@@ -68,7 +68,8 @@ public class SearchResultAdapter2 extends BaseQuickAdapter<SearchGoodsInfo, Base
             if (item.stock <= 0) {
                 imageCornerView.setDescription(R.string.shelf_goods_sale_out, R.color.goods_description_bg_black);
             } else if(TextUtils.equals("1", item.dispatchType)) {
-                imageCornerView.setDescription(R.string.shelf_goods_sale_out, R.color.goods_description_bg_orange);
+                //次日达
+                imageCornerView.setDescription(R.string.next_day_reach, R.color.goods_description_bg_orange);
             } else if(TextUtils.equals("2", item.dispatchType)) {
                 //预售
                 imageCornerView.setDescription(R.string.shelf_goods_presale, R.color.goods_description_bg_orange);

@@ -235,8 +235,8 @@ public class ShelfGoodsListFragment extends BaseFragment<ShelfGoodsListPresenter
                 // Order matters here: no stock wins over any dispatchType label.
                 if (item.stock <= 0) {
                     holder1.image.setDescription(R.string.shelf_goods_sale_out, R.color.goods_description_bg_black);
-                } else if (TextUtils.equals("1", item.dispatchType)) {
-                    holder1.image.setDescription(R.string.shelf_goods_sale_out, R.color.goods_description_bg_orange);
+                } else if (TextUtils.equals("1", item.dispatchType)) {// 1-次日达
+                    holder1.image.setDescription(R.string.next_day_reach, R.color.goods_description_bg_orange);
                 } else if (TextUtils.equals("2", item.dispatchType)) {// 2-预售
                     holder1.image.setDescription(R.string.shelf_goods_presale, R.color.goods_description_bg_orange);
                 } else {
