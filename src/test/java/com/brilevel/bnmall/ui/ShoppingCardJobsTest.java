@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -163,6 +165,34 @@ public class ShoppingCardJobsTest extends AppTestBase {
         RecyclerView list = openMyCards("13900015003", "8800000000000005");
         click(list.getChildAt(0).findViewById(R.id.item_my_shopping_card_present));
         assertTrue(ShadowDialog.getLatestDialog() instanceof NormalDialog);
+    }
+
+    /** 13900015004 is seeded with eleven bought cards: a page of ten, and one more. */
+    @Test
+    public void nextPageThatFailedIsOfferedAgain() {
+        RecyclerView list = openMyCards("13900015004", "8800000000000101");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        scrollToEnd(list);
+        waitUntil(() -> shown(list).contains(list.getContext().getString(R.string.load_more)));
+        Shadows.shadowOf(network).setActiveNetworkInfo(connected);
+        scrollToEnd(list);
+        waitUntil(() -> shown(list).contains("8800000000000111"));
+    }
+
+    /** The list's texts, laid out on the screen. */
+    private static String shown(RecyclerView list) {
+        layOutOnScreen(list);
+        return screenText(list);
+    }
+
+    /** Scrolls a list laid out lower than its rows to its last row, as a user's swipe ends there. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     private static ShoppingCardOperationActivity openBindForm() {

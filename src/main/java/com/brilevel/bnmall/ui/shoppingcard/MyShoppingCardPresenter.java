@@ -96,8 +96,12 @@ public class MyShoppingCardPresenter extends BasePresenterImpl<MyShoppingCardCon
                     public void onError(final Throwable throwable) {
                         super.onError(throwable);
                         ToastUtil.showShortToast(throwable.getMessage());
-                        // A failed page is asked for again by the next load-more.
-                        if (!isAll) MyShoppingCardPresenter.this.currentPage = currentPage - 1;
+                        // A failed page is asked for again by the next load-more, which the
+                        // footer offers again.
+                        if (!isAll) {
+                            MyShoppingCardPresenter.this.currentPage = currentPage - 1;
+                            mView.changeRecycleState(MyShoppingCardContract.FooterState.load_more);
+                        }
                         // Ends the refresh spinner; the rows already shown stay.
                         mView.onGetCardList(isAll, null);
                     }
