@@ -25,23 +25,27 @@ public class DrawableTintImageView extends ImageView {
     public DrawableTintImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Reads the DrawableTintTextView styleable. Without that attribute the default is
-        // transparent.
+        // Reads the DrawableTintTextView styleable. Without that attribute the image keeps its own
+        // colors.
         TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.DrawableTintTextView);
 
         int color = ta.getColor(0, getResources().getColor(R.color.transparent));
+        boolean tinted = ta.hasValue(0);
         ta.recycle();
 
         // Only the drawable present after construction is tinted. Drawables set later keep their
         // own colors.
-        setColor(color);
+        if (tinted) setColor(color);
     }
 
     private void setColor(@ColorInt int color) {
         Drawable drawable = getDrawable();
         if (drawable != null) {
             // mutate() keeps the tint from reaching other drawables loaded from the same resource.
-            DrawableCompat.setTintList(DrawableCompat.wrap(drawable.mutate()), ColorStateList.valueOf(color));
+            // Older platforms wrap it in a new drawable, which is the one shown.
+            drawable = DrawableCompat.wrap(drawable.mutate());
+            DrawableCompat.setTintList(drawable, ColorStateList.valueOf(color));
+            setImageDrawable(drawable);
         }
     }
 }
