@@ -28,7 +28,10 @@ public class MultiRecyclerAdapter<T> extends ListDelegationAdapter<List<T>> {
 
     private BaseFooterAdapterDelegate<T> footerAdapterDelegate;
 
+    private final Context mContext;
+
     public MultiRecyclerAdapter(Context context, List<T> data, boolean isShowFooter) {
+        this.mContext = context;
         // A null list becomes an empty one, so mData is never null.
         this.mData = (data == null) ? new ArrayList<T>() : data;
         this.isShowFooter = isShowFooter;
@@ -122,9 +125,13 @@ public class MultiRecyclerAdapter<T> extends ListDelegationAdapter<List<T>> {
      * @param isShow 是否显示底部
      */
     public void setShowFooter(boolean isShow) {
-        // Only the flag changes. No refresh is triggered, and no footer delegate is created if the
-        // constructor made none.
+        // No refresh is triggered. Turning the footer on adds the default footer delegate when the
+        // constructor made none, so that the extra row has a delegate.
         this.isShowFooter = isShow;
+        if (isShow && footerAdapterDelegate == null) {
+            footerAdapterDelegate = new DefaultFooterAdapterDelegate<T>(mContext);
+            delegatesManager.addDelegate(footerAdapterDelegate);
+        }
     }
 
     public boolean isShowFooter() {
