@@ -2,6 +2,7 @@ package com.brilevel.bnmall.utils;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 
@@ -105,25 +106,39 @@ public final class ShellUtils {
             // Without "exit" the shell keeps reading stdin and waitFor() never returns.
             os.writeBytes("exit\n");
             os.flush();
-            result = process.waitFor();
-            // 获取执行结果
-            if (isNeedResultMsg) {
-                successMsg = new StringBuilder();
-                errorMsg = new StringBuilder();
-                successResult =
-                        new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
-                errorResult =
-                        new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
-                String line;
-                // Line breaks are dropped, so lines are joined with no separator, for example
-                // "a\nb" becomes "ab".
-                while ((line = successResult.readLine()) != null) {
-                    successMsg.append(line);
+            // 获取执行结果. Both streams are read to their end before waitFor(), the error stream
+            // on a thread of its own, so that a shell writing more than a pipe holds never blocks.
+            // Without isNeedResultMsg the text is read and dropped.
+            successMsg = new StringBuilder();
+            errorMsg = new StringBuilder();
+            successResult =
+                    new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+            errorResult =
+                    new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
+            final BufferedReader errorLines = errorResult;
+            final StringBuilder errorText = errorMsg;
+            Thread errorReader = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String line;
+                        while ((line = errorLines.readLine()) != null) {
+                            errorText.append(line);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
-                while ((line = errorResult.readLine()) != null) {
-                    errorMsg.append(line);
-                }
+            });
+            errorReader.start();
+            String line;
+            // Line breaks are dropped, so lines are joined with no separator, for example
+            // "a\nb" becomes "ab".
+            while ((line = successResult.readLine()) != null) {
+                successMsg.append(line);
             }
+            errorReader.join();
+            result = process.waitFor();
         } catch (Exception e) {
             // Exceptions are only printed, so callers detect failure through result and the
             // messages.
@@ -136,8 +151,8 @@ public final class ShellUtils {
                 process.destroy();
             }
         }
-        return new CommandResult(result, successMsg == null ? null : successMsg.toString(),
-                errorMsg == null ? null : errorMsg.toString());
+        return new CommandResult(result, successMsg == null || !isNeedResultMsg ? null : successMsg.toString(),
+                errorMsg == null || !isNeedResultMsg ? null : errorMsg.toString());
     }
 
     /**
