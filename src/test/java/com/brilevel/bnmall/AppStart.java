@@ -9,8 +9,9 @@ import org.junit.Test;
 
 /**
  * The start (README: mvn test -Pstart): does the launcher's part. It starts stubs/server, points the
- * app at it, launches SplashActivity2 as the launcher does, lets the app run until MainActivity shows
- * its home tab with the store's modules, and prints what is on screen.
+ * app at it, launches SplashActivity2 as the launcher does, taps its skip button once it counts down,
+ * lets the app run until MainActivity shows its home tab with the store's modules, and prints what is on
+ * screen.
  */
 public class AppStart extends AppTestBase {
 
