@@ -39,10 +39,7 @@ public class MultiRecyclerAdapter<T> extends ListDelegationAdapter<List<T>> {
         // The parent's delegate manager is replaced with an empty one. Only the footer added here
         // and the delegates added later are used.
         this.delegatesManager = new AdapterDelegatesManager<>();
-        if (isShowFooter) {
-            footerAdapterDelegate = new DefaultFooterAdapterDelegate<T>(context);
-            delegatesManager.addDelegate(footerAdapterDelegate);
-        }
+        setShowFooter(isShowFooter);
     }
 
     public MultiRecyclerAdapter(Context context, boolean isShowFooter) {
