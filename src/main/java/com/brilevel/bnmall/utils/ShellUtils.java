@@ -121,22 +121,14 @@ public final class ShellUtils {
                 @Override
                 public void run() {
                     try {
-                        String line;
-                        while ((line = errorLines.readLine()) != null) {
-                            errorText.append(line);
-                        }
+                        appendLines(errorLines, errorText);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
             });
             errorReader.start();
-            String line;
-            // Line breaks are dropped, so lines are joined with no separator, for example
-            // "a\nb" becomes "ab".
-            while ((line = successResult.readLine()) != null) {
-                successMsg.append(line);
-            }
+            appendLines(successResult, successMsg);
             errorReader.join();
             result = process.waitFor();
         } catch (Exception e) {
@@ -153,6 +145,17 @@ public final class ShellUtils {
         }
         return new CommandResult(result, successMsg == null || !isNeedResultMsg ? null : successMsg.toString(),
                 errorMsg == null || !isNeedResultMsg ? null : errorMsg.toString());
+    }
+
+    /**
+     * Line breaks are dropped, so lines are joined with no separator, for example "a\nb" becomes
+     * "ab".
+     */
+    private static void appendLines(BufferedReader reader, StringBuilder text) throws IOException {
+        String line;
+        while ((line = reader.readLine()) != null) {
+            text.append(line);
+        }
     }
 
     /**
