@@ -222,10 +222,7 @@ public class ShoppingCardJobsTest extends AppTestBase {
         click(home.findViewById(R.id.shopping_card_my_shopping_card_layout));
         ShoppingCardOperationActivity cards = startNext(home, ShoppingCardOperationActivity.class);
         RecyclerView list = cards.findViewById(R.id.my_shopping_card_recyclerview);
-        waitUntil(() -> {
-            layOutOnScreen(list);
-            return screenText(list).contains(cardNo);
-        });
+        waitUntil(() -> shown(list).contains(cardNo));
         return list;
     }
 
